@@ -1,0 +1,51 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Iterator;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1022 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "injectAll", targetType());
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public DgmClosure1022(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] args) {
+        return DefaultGroovyMethods.injectAll((Iterator)object, args[0], (java.util.function.BiFunction)args[1]);
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+
+        return DefaultGroovyMethods.injectAll((Iterator)object, argumentArray[0], (java.util.function.BiFunction)argumentArray[1]);
+    }
+
+    @Override
+    public  MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T)t;
+    }
+
+    private static MethodType targetType() {
+        Class<?>[] args = {Iterator.class, Object.class, java.util.function.BiFunction.class};
+        return MethodType.methodType(java.util.Iterator.class, args);
+    }
+}

@@ -1,0 +1,54 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.Closure;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure103 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ArrayGroovyMethods.class, "each", targetType());
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public DgmClosure103(String name, CachedClass cachedClass, Class returnType, Class[] parameterTypes) {
+        super(name, cachedClass, returnType, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] arguments) {
+        return ArrayGroovyMethods.each((int[]) object, (Closure) arguments[0]);
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return ArrayGroovyMethods.each((int[]) object, (Closure) argumentArray[0]);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType targetType() {
+        Class<?>[] arr = new Class<?>[2];
+        arr[0] = int[].class;
+        arr[1] = Closure.class;
+        return MethodType.methodType(int[].class, arr);
+    }
+}

@@ -1,0 +1,52 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.List;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1036 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "interleave", buildMethodType());
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    public DgmClosure1036(String name, CachedClass cachedClass, Class declaringClass, Class[] parameterTypes) {
+        super(name, cachedClass, declaringClass, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(final Object target, final Object[] args) {
+        return DefaultGroovyMethods.interleave((Iterable) target, (Iterable) args[0]);
+    }
+
+    @Override
+    public final Object doMethodInvoke(final Object target, final Object[] args) {
+        final Object[] coercedArgs = coerceArgumentsToClasses(args);
+        return DefaultGroovyMethods.interleave((Iterable) target, (Iterable) coercedArgs[0]);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType buildMethodType() {
+        final Class<?>[] parameters = {Iterable.class, Iterable.class};
+        return MethodType.methodType(List.class, parameters);
+    }
+}

@@ -1,0 +1,53 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.List;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
+
+public class DgmClosure1037 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "interleave", buildMethodType());
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    public DgmClosure1037(String name, CachedClass cachedClass, Class declaringClass, Class[] parameterTypes) {
+        super(name, cachedClass, declaringClass, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(final Object target, final Object[] args) {
+        return DefaultGroovyMethods.interleave((Iterable) target, (Iterable) args[0], DefaultTypeTransformation.booleanUnbox(args[1]));
+    }
+
+    @Override
+    public final Object doMethodInvoke(final Object target, final Object[] args) {
+        final Object[] coercedArgs = coerceArgumentsToClasses(args);
+        return DefaultGroovyMethods.interleave((Iterable) target, (Iterable) coercedArgs[0], DefaultTypeTransformation.booleanUnbox(coercedArgs[1]));
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType buildMethodType() {
+        final Class<?>[] parameters = {Iterable.class, Iterable.class, boolean.class};
+        return MethodType.methodType(List.class, parameters);
+    }
+}

@@ -1,0 +1,51 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.function.IntConsumer;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure104 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ArrayGroovyMethods.class, "each", buildMethodType());
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    public DgmClosure104(String name, CachedClass cachedClass, Class declaringClass, Class[] parameterTypes) {
+        super(name, cachedClass, declaringClass, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(final Object target, final Object[] args) {
+        return ArrayGroovyMethods.each((int[]) target, (IntConsumer) args[0]);
+    }
+
+    @Override
+    public final Object doMethodInvoke(final Object target, final Object[] args) {
+        final Object[] coercedArgs = coerceArgumentsToClasses(args);
+        return ArrayGroovyMethods.each((int[]) target, (IntConsumer) coercedArgs[0]);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType buildMethodType() {
+        final Class<?>[] parameters = {int[].class, IntConsumer.class};
+        return MethodType.methodType(int[].class, parameters);
+    }
+}

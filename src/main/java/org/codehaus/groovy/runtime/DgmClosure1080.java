@@ -1,0 +1,47 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1080 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            MethodHandle target = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "isUpperCase", targetType());
+            TARGET = target;
+        } catch (Throwable ex) {
+            throw sneakyThrow(ex);
+        }
+    }
+
+    public DgmClosure1080(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] args) {
+        return DefaultGroovyMethods.isUpperCase((Character) object);
+    }
+
+    public final Object doMethodInvoke(Object object,Object[] argumentArray){
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.isUpperCase((Character) object);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // Rethrows any throwable unchecked, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T { throw (T) t; }
+
+    private static MethodType targetType() {
+        Class<?>[] args = new Class<?>[] {Character.class};
+        return MethodType.methodType(boolean.class, args);
+    }
+}

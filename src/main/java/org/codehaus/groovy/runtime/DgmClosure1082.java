@@ -1,0 +1,48 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Iterator;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1082 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            MethodHandle target = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "iterator", targetType());
+            TARGET = target;
+        } catch (Throwable ex) {
+            throw sneakyThrow(ex);
+        }
+    }
+
+    public DgmClosure1082(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] args) {
+        return DefaultGroovyMethods.iterator(object);
+    }
+
+    public final Object doMethodInvoke(Object object,Object[] argumentArray){
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.iterator(object);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // Rethrows any throwable unchecked, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T { throw (T) t; }
+
+    private static MethodType targetType() {
+        Class<?>[] args = new Class<?>[] {Object.class};
+        return MethodType.methodType(Iterator.class, args);
+    }
+}

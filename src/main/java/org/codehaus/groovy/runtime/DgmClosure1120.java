@@ -1,0 +1,49 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1120 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "minus", targetMethodType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure1120(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] arguments) {
+        return DefaultGroovyMethods.minus(((java.lang.Number) object), (java.lang.Character) arguments[0]);
+
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.minus(((java.lang.Number) object), (java.lang.Character) argumentArray[0]);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        //noinspection unchecked
+        throw (T) t;
+    }
+
+    private static MethodType targetMethodType() {
+        Class<?>[] parameterArray  = {java.lang.Number.class, java.lang.Character.class};
+        return MethodType.methodType(java.lang.Number.class, parameterArray);
+}
+}

@@ -1,0 +1,48 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.BitSet;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1157 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "or", createMethodType());
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public DgmClosure1157(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] arguments) {
+        return DefaultGroovyMethods.or((java.util.BitSet) object, (java.util.BitSet) arguments[0]);
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        Object[] arguments = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.or((java.util.BitSet) object, (java.util.BitSet) arguments[0]);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable x) throws T {
+        throw (T) x;
+    }
+
+    private static MethodType createMethodType() {
+        Class<?>[] parameters = new Class<?>[] { BitSet.class, BitSet.class };
+        return MethodType.methodType(BitSet.class, parameters);
+    }
+
+}

@@ -1,0 +1,48 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Map;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1168 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "plus", createMethodType());
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public DgmClosure1168(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] arguments) {
+        return DefaultGroovyMethods.plus((java.util.Map) object, (String) arguments[0]);
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        Object[] arguments = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.plus((java.util.Map) object, (String) arguments[0]);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable x) throws T {
+        throw (T) x;
+    }
+
+    private static MethodType createMethodType() {
+        Class<?>[] parameters = new Class<?>[] { Map.class, String.class };
+        return MethodType.methodType(String.class, parameters);
+    }
+
+}

@@ -1,0 +1,52 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Collection;
+import java.util.Map;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1181 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "plus", targetType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure1181(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(final Object object, final Object[] args) {
+        return DefaultGroovyMethods.plus((Map)object, (Collection)args[0]);
+    }
+
+    public final Object doMethodInvoke(final Object object, final Object[] args) {
+        final Object[] arguments = coerceArgumentsToClasses(args);
+        return DefaultGroovyMethods.plus((Map)object, (Collection)arguments[0]);
+    }
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // Rethrows any throwable without declaring it as checked
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable cause) throws T {
+        throw (T)cause;
+    }
+
+    private static MethodType targetType() {
+        final Class<?>[] arguments = {
+            Map.class,
+            Collection.class
+        };
+        return MethodType.methodType(Map.class, arguments);
+    }
+
+}

@@ -1,0 +1,63 @@
+package org.codehaus.groovy.runtime;
+
+import java.io.PrintWriter;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1200 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        MethodHandle tar = null;
+        try {
+            tar = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "print", buildType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+        TARGET = tar;
+
+    }
+
+    public DgmClosure1200(String name, CachedClass declaringClass, Class returnType, Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+
+    public Object invoke(Object object, Object[] args) {
+        DefaultGroovyMethods.print(
+                (PrintWriter)  object,
+                (Object)  args[0]
+        );
+        return null;
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        DefaultGroovyMethods.print(
+                (PrintWriter)  object,
+                (Object)  argumentArray[0]
+        );
+        return null;
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+    private static MethodType buildType()  {
+        Class[] args =  {
+            PrintWriter.class,
+            Object.class
+            };
+        return MethodType.methodType(void.class, args);
+    }
+}

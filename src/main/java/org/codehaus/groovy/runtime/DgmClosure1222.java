@@ -1,0 +1,61 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.EmptyRange;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Collection;
+import java.util.List;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1222 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "putAt", createMethodType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure1222(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    
+    public Object invoke(Object object, Object[] args) {
+        DefaultGroovyMethods.putAt((List)object, (EmptyRange)args[0], (Collection)args[1]);
+        return null;
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] argumentArray){
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        DefaultGroovyMethods.putAt((List)object, (EmptyRange)argumentArray[0], (Collection)argumentArray[1]);
+        return null;
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    /**
+     * This is here to make the compiler happy, since it doesn't understand the throws clause on Throwable.
+     */
+    @SuppressWarnings ("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable t) throws T {
+        throw (T)t;
+    }
+
+    private static MethodType createMethodType() {
+        Class[] parameters = new Class[] {
+            List.class,
+            EmptyRange.class,
+            Collection.class
+        };
+        return MethodType.methodType(void.class, parameters);
+    }
+}

@@ -1,0 +1,51 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1228 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = java.lang.invoke.MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "putAt", targetType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+    public DgmClosure1228(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes){
+       super(name,declaringClass,returnType,parameterTypes);
+    }
+    public Object invoke(Object object, Object[] args) {
+        final java.util.List __intermediate_0 = (java.util.List)object;
+        final java.util.List __intermediate_1 = (java.util.List)args[0];
+        final java.util.Collection __intermediate_2 = (java.util.Collection)args[1];
+        org.codehaus.groovy.runtime.DefaultGroovyMethods.putAt(__intermediate_0, __intermediate_1, __intermediate_2);
+        return null;
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] args) {
+        Object[] argsToUse = coerceArgumentsToClasses(args);
+        final java.util.List __intermediate_0 = (java.util.List)object;
+        final java.util.List __intermediate_1 = (java.util.List)argsToUse[0];
+        final java.util.Collection __intermediate_2 = (java.util.Collection)argsToUse[1];
+        org.codehaus.groovy.runtime.DefaultGroovyMethods.putAt(__intermediate_0, __intermediate_1, __intermediate_2);
+        return null;
+    }
+
+    public java.lang.invoke.MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static MethodType targetType() {
+        Class<?>[] paramTypes = {java.util.List.class, java.util.List.class, java.util.Collection.class};
+        return MethodType.methodType(void.class, paramTypes);
+    }
+
+}

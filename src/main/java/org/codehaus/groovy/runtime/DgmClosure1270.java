@@ -1,0 +1,52 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Iterator;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1270 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "size", signature());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure1270(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(final Object object, final Object[] args) {
+        return DefaultGroovyMethods.size((Iterator) object);
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        coerceArgumentsToClasses(argumentArray);
+
+        return DefaultGroovyMethods.size((Iterator) object);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+    private static MethodType signature() {
+        Class<?>[] parameters = {Iterator.class};
+        return MethodType.methodType(int.class, parameters);
+    }
+}

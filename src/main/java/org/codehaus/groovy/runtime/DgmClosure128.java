@@ -1,0 +1,57 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+/**
+ * A MetaMethod for an extension method with signature:
+ * <pre>public static boolean[] eachWithIndex(boolean[] self, Closure closure)</pre>
+ * It delegates to ArrayGroovyMethods; its target method handle refers to the method of same signature.
+ */
+public class DgmClosure128 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    static 
+    {
+       try
+       { 
+          TARGET = MethodHandles.lookup().findStatic(ArrayGroovyMethods.class, "eachWithIndex", eachWithIndexType());
+       } 
+       catch(Throwable e)
+       {
+           throw rethrow(e);
+       }
+    }
+
+    public DgmClosure128(String name, CachedClass declaringClass, Class returnType, Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] args) {
+        return ArrayGroovyMethods.eachWithIndex((boolean[])object, (groovy.lang.Closure)args[0]);
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argArray) {
+        argArray = coerceArgumentsToClasses(argArray);
+        return ArrayGroovyMethods.eachWithIndex((boolean[])object, (groovy.lang.Closure)argArray[0]);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T)t;
+    }
+
+    private static MethodType eachWithIndexType() {
+        final Class<?>[] parameters = { boolean[].class, groovy.lang.Closure.class };
+        return MethodType.methodType(boolean[].class, parameters);
+    }
+}

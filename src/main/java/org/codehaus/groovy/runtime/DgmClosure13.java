@@ -1,0 +1,50 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.Closure;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure13 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ArrayGroovyMethods.class, "any", buildMethodType());
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public DgmClosure13(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] args) {
+        return ArrayGroovyMethods.any((boolean[]) object, (Closure) args[0]);
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] args) {
+        Object[] coercedArgs = coerceArgumentsToClasses(args);
+        return ArrayGroovyMethods.any((boolean[]) object, (Closure) coercedArgs[0]);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType buildMethodType() {
+        Class<?>[] parameters = {
+            boolean.class.arrayType(),
+            Closure.class
+        };
+        return MethodType.methodType(boolean.class, parameters);
+    }
+}

@@ -1,0 +1,48 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.Closure;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Iterator;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1309 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class,"sum",methodType());
+        } catch (Throwable e){
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure1309(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes){
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] args){
+        return DefaultGroovyMethods.sum((Iterator)object, (Closure)args[0]);}
+
+    public final Object doMethodInvoke(Object object, Object[] argumentArray){
+        Object[] arg = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.sum((Iterator)object, (Closure)arg[0]);}
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+    private static MethodType methodType(){
+        Class<?>[] parameterArray = {Iterator.class, Closure.class};
+        return MethodType.methodType(Object.class, parameterArray);
+    }
+}

@@ -1,0 +1,46 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.SortedSet;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1317 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "tail", targetType());
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public DgmClosure1317(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] arguments) {
+        return DefaultGroovyMethods.tail(((SortedSet) object));
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.tail(((SortedSet) object));
+    }
+
+    public MethodHandle getTargetMethodHandle() { return TARGET; }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType targetType() {
+        Class<?>[] params = { SortedSet.class };
+        return MethodType.methodType(SortedSet.class, params);
+    }
+}

@@ -1,0 +1,50 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+/**
+ * Method dispatch for
+ * {@link DefaultGroovyMethods#toBoolean(Boolean)}.
+ */
+public class DgmClosure1344 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(
+              DefaultGroovyMethods.class, "toBoolean",
+              targetType());
+        } catch (Throwable $ex) {
+            throw sneakyThrow($ex);
+        }
+    }
+
+    public DgmClosure1344(String name, CachedClass cachedClass,
+                          Class clazz, Class[] parameterTypes) {
+        super(name, cachedClass, clazz, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] args) {
+        return DefaultGroovyMethods.toBoolean(((Boolean) object));
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.toBoolean(((Boolean) object));
+    }
+
+    public MethodHandle getTargetMethodHandle() { return TARGET; }
+
+    private static <T extends Throwable> RuntimeException
+    sneakyThrow(Throwable $ex) throws T { throw (T) $ex; }
+
+    private static MethodType targetType() {
+        Class<?>[] params = new Class<?>[] { Boolean.class };
+        return MethodType.methodType(Boolean.class, params);
+    }
+}

@@ -1,0 +1,56 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+/**
+ * A compiler generated MetaMethod.
+ * <p>
+ * This MetaMethod will not invoke reflectively.
+ */
+public class DgmClosure1390 extends GeneratedMetaMethod {
+    // public static java.util.Collection toUnique(java.lang.Iterable self)
+    private static final MethodHandle TARGET;
+    static {
+      try {
+        TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "toUnique", targetType());
+      } catch (final Throwable t) {
+        throw sneakyThrow(t);
+      }
+    }
+
+    public DgmClosure1390(final String name, final CachedClass cachedClass, final Class declaringClass, final Class[] params) {
+        super(name, cachedClass, declaringClass, params);
+    }
+
+    @Override
+    public final Object doMethodInvoke(final Object object, final Object[] args) {
+        coerceArgumentsToClasses(args);
+        return DefaultGroovyMethods.toUnique((java.lang.Iterable) object);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] args) {
+        return DefaultGroovyMethods.toUnique((java.lang.Iterable) object); 
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+      return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable t) throws T { 
+      throw (T) t; 
+    }
+
+    // public static java.util.Collection toUnique(java.lang.Iterable self)
+    private static MethodType targetType() {
+      final Class<?>[] params = new Class<?>[1];
+      params[0] = java.lang.Iterable.class;
+      return MethodType.methodType(java.util.Collection.class, params);
+    }
+}

@@ -1,0 +1,57 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+/**
+ * A compiler generated MetaMethod.
+ * <p>
+ * This MetaMethod will not invoke reflectively.
+ */
+public class DgmClosure1392 extends GeneratedMetaMethod {
+    // public static java.util.Collection toUnique(java.lang.Iterable self, java.util.Comparator comparator)
+    private static final MethodHandle TARGET;
+    static {
+      try {
+        TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "toUnique", targetType());
+      } catch (final Throwable t) {
+        throw sneakyThrow(t);
+      }
+    }
+
+    public DgmClosure1392(final String name, final CachedClass cachedClass, final Class declaringClass, final Class[] params) {
+        super(name, cachedClass, declaringClass, params);
+    }
+
+    @Override
+    public final Object doMethodInvoke(final Object object, final Object[] args) {
+        final Object[] coercedArgs = coerceArgumentsToClasses(args);
+        return DefaultGroovyMethods.toUnique((java.lang.Iterable) object, (java.util.Comparator) coercedArgs[0]);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] args) {
+        return DefaultGroovyMethods.toUnique((java.lang.Iterable) object, (java.util.Comparator) args[0]); 
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+      return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable t) throws T { 
+      throw (T) t; 
+    }
+
+    // public static java.util.Collection toUnique(java.lang.Iterable self, java.util.Comparator comparator)
+    private static MethodType targetType() {
+      final Class<?>[] params = new Class<?>[2];
+      params[0] = java.lang.Iterable.class;
+      params[1] = java.util.Comparator.class;
+      return MethodType.methodType(java.util.Collection.class, params);
+    }
+}

@@ -1,0 +1,53 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.List;
+
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1396 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(org.codehaus.groovy.runtime.DefaultGroovyMethods.class, "toUnique", DgmClosure1396.createMethodType());
+        } catch (Throwable e) {
+            throw DgmClosure1396.rethrowUnchecked(e);
+        }
+    }
+
+    public DgmClosure1396(final String name, final org.codehaus.groovy.reflection.CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(Object object, final Object[] arguments) {
+        final List delegate = (List)object;
+        return org.codehaus.groovy.runtime.DefaultGroovyMethods.toUnique(delegate);
+    }
+
+    @Override
+    public final Object doMethodInvoke(final Object object, final Object[] argumentArray) {
+        coerceArgumentsToClasses(argumentArray);
+
+        final List delegate = (List)object;
+        return org.codehaus.groovy.runtime.DefaultGroovyMethods.toUnique(delegate);
+    }
+
+    @Override
+    public java.lang.invoke.MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // Throws a checked throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable exception) throws T {
+        throw (T) exception;
+    }
+
+    private static MethodType createMethodType() {
+        final Class<?>[] parameterTypes ={java.util.List.class};
+        return MethodType.methodType(List.class, parameterTypes);
+    }
+}

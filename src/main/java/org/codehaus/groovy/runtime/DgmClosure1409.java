@@ -1,0 +1,52 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.util.Collection;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1409 extends GeneratedMetaMethod {
+    public DgmClosure1409(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] arguments) {
+        return DefaultGroovyMethods.union((Iterable) object, (Iterable) arguments[0]);
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.union((Iterable) object, (Iterable) argumentArray[0]);
+    }
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            MethodHandle mh = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "union", targetType());
+            TARGET = mh;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+    private static java.lang.invoke.MethodType targetType() {
+        final java.lang.Class[] args = new java.lang.Class[2];
+        args[0] = Iterable.class;
+        args[1] = Iterable.class;
+        return java.lang.invoke.MethodType.methodType(Collection.class, args);
+    }
+}

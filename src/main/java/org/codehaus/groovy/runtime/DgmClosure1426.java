@@ -1,0 +1,53 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Iterator;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1426 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "unique", buildMethodType());
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public DgmClosure1426(String name, CachedClass declaringClass, Class returnType, Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] arguments) {
+        return DefaultGroovyMethods.unique(
+             (Iterator) object
+        );
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.unique(
+             (Iterator) object
+        );
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T { throw (T) t; }
+
+    private static MethodType buildMethodType() {
+        Class<?>[] parameters = {Iterator.class};
+        return MethodType.methodType(Iterator.class, parameters);
+    }
+}

@@ -1,0 +1,53 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.List;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1429 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "unique", buildMethodType());
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public DgmClosure1429(String name, CachedClass declaringClass, Class returnType, Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] arguments) {
+        return DefaultGroovyMethods.unique(
+             (List) object
+        );
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.unique(
+             (List) object
+        );
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T { throw (T) t; }
+
+    private static MethodType buildMethodType() {
+        Class<?>[] parameters = {List.class};
+        return MethodType.methodType(List.class, parameters);
+    }
+}

@@ -1,0 +1,56 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.Closure;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure143 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ArrayGroovyMethods.class, "every", buildMethodType());
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public DgmClosure143(String name, CachedClass declaringClass, Class returnType, Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] arguments) {
+        return ArrayGroovyMethods.every(
+             (float[]) object,
+             (Closure) arguments[0]
+        );
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        Object[] arguments = coerceArgumentsToClasses(argumentArray);
+        return ArrayGroovyMethods.every(
+             (float[]) object,
+             (Closure) arguments[0]
+        );
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T { throw (T) t; }
+
+    private static MethodType buildMethodType() {
+        Class<?>[] parameters = {float[].class,Closure.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+}

@@ -1,0 +1,56 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.Function;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+/**
+ * Meta method for Collection.collectManyParallel(Function)
+ */
+public class DgmClosure1486 extends GeneratedMetaMethod {
+
+  private static final MethodHandle TARGET;
+
+  static {
+    try {
+      TARGET = MethodHandles.lookup().findStatic(ParallelCollectionExtensions.class, "collectManyParallel", methodType());
+    } catch (Throwable t) {
+      throw sneakyThrow(t);
+    }
+  }
+
+  public DgmClosure1486(String name, CachedClass cachedClass, Class declaringClass, Class[] parameterTypes) {
+    super(name, cachedClass, declaringClass, parameterTypes);
+  }
+
+  @Override
+  public Object invoke(Object object, Object[] arguments) {
+    return ParallelCollectionExtensions.collectManyParallel((Collection) object, (Function) arguments[0]);
+  }
+
+  @Override
+  public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+    final Object[] arguments = coerceArgumentsToClasses(argumentArray);
+    return ParallelCollectionExtensions.collectManyParallel((Collection) object, (Function) arguments[0]);
+  }
+
+  @Override
+  public MethodHandle getTargetMethodHandle() {
+    return TARGET;
+  }
+
+  private static final <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+    throw (T) throwable;
+  }
+
+  private static MethodType methodType() {
+    final Class<?>[] COLLECTION_METHOD_SIGNATURE = {Collection.class, Function.class};
+    return MethodType.methodType(List.class, COLLECTION_METHOD_SIGNATURE);
+  }
+}

@@ -1,0 +1,55 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Collection;
+import java.util.function.BinaryOperator;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+/**
+ * Meta method for Collection.injectParallel(Object, BinaryOperator)
+ */
+public class DgmClosure1497 extends GeneratedMetaMethod {
+
+  private static final MethodHandle TARGET;
+
+  static {
+    try {
+      TARGET = MethodHandles.lookup().findStatic(ParallelCollectionExtensions.class, "injectParallel", methodType());
+    } catch (Throwable t) {
+      throw sneakyThrow(t);
+    }
+  }
+
+  public DgmClosure1497(String name, CachedClass cachedClass, Class declaringClass, Class[] parameterTypes) {
+    super(name, cachedClass, declaringClass, parameterTypes);
+  }
+
+  @Override
+  public Object invoke(Object object, Object[] arguments) {
+    return ParallelCollectionExtensions.injectParallel((Collection) object, arguments[0], (BinaryOperator) arguments[1]);
+  }
+
+  @Override
+  public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+    final Object[] arguments = coerceArgumentsToClasses(argumentArray);
+    return ParallelCollectionExtensions.injectParallel((Collection) object, arguments[0], (BinaryOperator) arguments[1]);
+  }
+
+  @Override
+  public MethodHandle getTargetMethodHandle() {
+    return TARGET;
+  }
+
+  private static final <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+    throw (T) throwable;
+  }
+
+  private static MethodType methodType() {
+    final Class<?>[] COLLECTION_METHOD_SIGNATURE = {Collection.class, Object.class, BinaryOperator.class};
+    return MethodType.methodType(Object.class, COLLECTION_METHOD_SIGNATURE);
+  }
+}

@@ -1,0 +1,49 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1511 extends GeneratedMetaMethod {
+	
+	private static final MethodHandle TARGET;
+	
+	static {
+        try {
+            TARGET  = MethodHandles.lookup().findStatic(EncodingGroovyMethods.class, "encodeBase64Url", targetType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+	
+	public DgmClosure1511(String name, final CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] arguments) {
+        return EncodingGroovyMethods.encodeBase64Url((byte[]) object);
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] argumentArray){
+         coerceArgumentsToClasses(argumentArray);
+
+         return EncodingGroovyMethods.encodeBase64Url((byte[]) object);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    @SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw  (T) throwable;
+    }
+	
+	private static MethodType targetType(){
+    	return MethodType.methodType(groovy.lang.Writable.class, new Class<?>[] { byte[].class });
+    }
+    
+}

@@ -1,0 +1,59 @@
+package org.codehaus.groovy.runtime;
+
+import java.io.InputStream;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1521 extends GeneratedMetaMethod {
+	
+	private static final MethodHandle TARGET;
+	
+	static {
+        try {
+            TARGET  = MethodHandles.lookup().findStatic(IOGroovyMethods.class, "eachByte", targetType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+	
+	public DgmClosure1521(String name, final CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] args) {
+    	try {
+           IOGroovyMethods.eachByte((InputStream) object, (groovy.lang.Closure) args[0]);
+           return null;
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] argumentArray){
+         try {
+        	 final Object[] arguments = coerceArgumentsToClasses(argumentArray);
+        	 IOGroovyMethods.eachByte((InputStream) object, (groovy.lang.Closure) arguments[0]);
+        	 return null;
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    @SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw  (T) throwable;
+    }
+	
+	private static MethodType targetType(){
+    	return MethodType.methodType(void.class, new Class<?>[] { InputStream.class,groovy.lang.Closure.class });
+    }
+    
+}

@@ -1,0 +1,71 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.Closure;
+
+import java.io.InputStream;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
+
+/**
+ * A meta method for the IOGroovyMethods#eachLine(InputStream, int, Closure) method.
+ */
+public class DgmClosure1525 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(IOGroovyMethods.class, "eachLine", createTargetType());
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    public DgmClosure1525(String name, final CachedClass cachedClass, final Class declaringClass,
+            final Class[] paramClasses) {
+        super(name, cachedClass, declaringClass, paramClasses);
+    }
+
+    @Override
+    public Object invoke(final Object o, final Object[] objects) {
+        try {
+            return IOGroovyMethods.eachLine((InputStream) o, DefaultTypeTransformation.intUnbox(objects[0]), (Closure) objects[1]);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    @Override
+    public final Object doMethodInvoke(final Object o, Object[] args) {
+        try {
+            args = coerceArgumentsToClasses(args);
+            return IOGroovyMethods.eachLine(
+                    (InputStream) o,
+                    DefaultTypeTransformation.intUnbox(args[0]),
+                    (Closure) args[1]
+            );
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
+        throw (T) e;
+    }
+
+    private static MethodType createTargetType() {
+        Class<?>[] parameters = {InputStream.class, int.class, Closure.class};
+        return MethodType.methodType(Object.class, parameters);
+    }
+}

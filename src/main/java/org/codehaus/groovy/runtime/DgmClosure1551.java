@@ -1,0 +1,55 @@
+package org.codehaus.groovy.runtime;
+
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1551 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET =  MethodHandles.lookup().findStatic(IOGroovyMethods.class, "newObjectInputStream", targetType());
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public DgmClosure1551(String name, CachedClass cachedClass, Class theClass, Class[] parameterTypes) {
+        super(name, cachedClass, theClass, parameterTypes);
+    }
+
+    public Object invoke(Object target, Object[] args) {
+        try {
+            return IOGroovyMethods.newObjectInputStream((InputStream) target,(ClassLoader) args[0]);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+    public final Object doMethodInvoke(Object target, Object[] args) {
+        try {
+            Object[] coercedArgs = coerceArgumentsToClasses(args);
+            return IOGroovyMethods.newObjectInputStream((InputStream) target,(ClassLoader) coercedArgs[0]);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow( Throwable ex ) throws T {
+        throw (T) ex;
+    }
+    private static MethodType targetType() {
+        Class<?>[] parameters = {InputStream.class,ClassLoader.class};
+        return MethodType.methodType(ObjectInputStream.class, parameters);
+    }
+
+}

@@ -1,0 +1,55 @@
+package org.codehaus.groovy.runtime;
+
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1552 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET =  MethodHandles.lookup().findStatic(IOGroovyMethods.class, "newObjectOutputStream", targetType());
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public DgmClosure1552(String name, CachedClass cachedClass, Class theClass, Class[] parameterTypes) {
+        super(name, cachedClass, theClass, parameterTypes);
+    }
+
+    public Object invoke(Object target, Object[] args) {
+        try {
+            return IOGroovyMethods.newObjectOutputStream((OutputStream) target);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+    public final Object doMethodInvoke(Object target, Object[] args) {
+        try {
+            coerceArgumentsToClasses(args);
+            return IOGroovyMethods.newObjectOutputStream((OutputStream) target);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow( Throwable ex ) throws T {
+        throw (T) ex;
+    }
+    private static MethodType targetType() {
+        Class<?>[] parameters = {OutputStream.class};
+        return MethodType.methodType(ObjectOutputStream.class, parameters);
+    }
+
+}

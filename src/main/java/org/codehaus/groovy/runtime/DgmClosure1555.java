@@ -1,0 +1,47 @@
+package org.codehaus.groovy.runtime;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1555 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET =  MethodHandles.lookup().findStatic(IOGroovyMethods.class, "newReader", targetType());
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public DgmClosure1555(String name, CachedClass cachedClass, Class theClass, Class[] parameterTypes) {
+        super(name, cachedClass, theClass, parameterTypes);
+    }
+
+    public Object invoke(Object target, Object[] args) {
+        return IOGroovyMethods.newReader((InputStream) target);
+    }
+    public final Object doMethodInvoke(Object target, Object[] args) {
+        coerceArgumentsToClasses(args);
+        return IOGroovyMethods.newReader((InputStream) target);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow( Throwable ex ) throws T {
+        throw (T) ex;
+    }
+    private static MethodType targetType() {
+        Class<?>[] parameters = {InputStream.class};
+        return MethodType.methodType(BufferedReader.class, parameters);
+    }
+
+}

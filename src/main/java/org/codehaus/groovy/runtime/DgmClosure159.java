@@ -1,0 +1,49 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+/** This class is generated. */
+public class DgmClosure159 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ArrayGroovyMethods.class, "findIndexValues", methodType());
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public DgmClosure159(final String name,
+            final CachedClass declaringClass,
+            final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(final Object target, final Object[] args) {
+        return ArrayGroovyMethods.findIndexValues((java.lang.Object[]) target, (groovy.lang.Closure) args[0]);
+    }
+
+    public final Object doMethodInvoke(final Object object, Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return ArrayGroovyMethods.findIndexValues((java.lang.Object[]) object, (groovy.lang.Closure) argumentArray[0]);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType methodType() {
+        final Class<?>[] parameters = { java.lang.Object[].class, groovy.lang.Closure.class };
+        return MethodType.methodType(java.util.List.class, parameters);
+    }
+}

@@ -1,0 +1,57 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1608 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    public DgmClosure1608(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] arguments) {
+        try {
+            return ProcessGroovyMethods.execute((String[]) object, (String[]) arguments[0], (java.io.File) arguments[1]);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        try {
+            argumentArray = coerceArgumentsToClasses(argumentArray);
+            return ProcessGroovyMethods.execute((String[]) object, (String[]) argumentArray[0], (java.io.File) argumentArray[1]);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ProcessGroovyMethods.class, "execute", buildMethodType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    private static<T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType buildMethodType() {
+        Class<?>[] parameters = {String[].class, String[].class, java.io.File.class};
+        return MethodType.methodType(Process.class, parameters);
+    }
+}

@@ -1,0 +1,55 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1617 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ProcessGroovyMethods.class, "getText", methodType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure1617(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] __) {
+        try {
+            return ProcessGroovyMethods.getText((java.lang.Process) object);
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        try {
+            coerceArgumentsToClasses(argumentArray);
+
+            return ProcessGroovyMethods.getText((java.lang.Process) object);
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // Rethrows the throwable unchecked, keeping its original type.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static MethodType methodType() {
+        return MethodType.methodType(java.lang.String.class, java.lang.Process.class);
+    }
+}

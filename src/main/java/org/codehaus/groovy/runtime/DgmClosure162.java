@@ -1,0 +1,47 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
+
+public class DgmClosure162 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ArrayGroovyMethods.class, "findLastIndexOf", methodType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure162(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] args) {
+        return ArrayGroovyMethods.findLastIndexOf((java.lang.Object[]) object , DefaultTypeTransformation.intUnbox(args[0]) , (groovy.lang.Closure) args[1]);
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return ArrayGroovyMethods.findLastIndexOf((java.lang.Object[]) object , DefaultTypeTransformation.intUnbox(argumentArray[0]) , (groovy.lang.Closure) argumentArray[1]);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // Rethrows the throwable unchecked, keeping its original type.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static MethodType methodType() {
+        return MethodType.methodType(Integer.TYPE, java.lang.Object[].class, Integer.TYPE, groovy.lang.Closure.class);
+    }
+}

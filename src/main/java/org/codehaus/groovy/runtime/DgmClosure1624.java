@@ -1,0 +1,55 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1624 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(org.codehaus.groovy.runtime.ProcessGroovyMethods.class, "pipeline", targetType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure1624(final String name, final org.codehaus.groovy.reflection.CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public java.lang.Object invoke(final java.lang.Object object, final java.lang.Object[] arguments) {
+        try {
+            return org.codehaus.groovy.runtime.ProcessGroovyMethods.pipeline((java.util.List) object);
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public final java.lang.Object doMethodInvoke(final java.lang.Object object, final java.lang.Object[] argumentArray) {
+        try {
+            coerceArgumentsToClasses(argumentArray);
+            return org.codehaus.groovy.runtime.ProcessGroovyMethods.pipeline((java.util.List) object);
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // Rethrows any throwable unchecked, bypassing checked-exception rules
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static MethodType targetType() {
+        return MethodType.methodType(java.util.List.class, new Class<?>[] { java.util.List.class });
+    }
+
+}

@@ -1,0 +1,46 @@
+package org.codehaus.groovy.runtime;
+
+import java.io.File;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1659 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ResourceGroovyMethods.class, "deleteDir", methodType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure1659(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] arguments) {
+        return ResourceGroovyMethods.deleteDir((File) object);
+    }
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argArray) {
+        coerceArgumentsToClasses(argArray);
+        return ResourceGroovyMethods.deleteDir((File) object);
+    }
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T { throw (T) thrown; }
+
+    private static MethodType methodType() {
+        return MethodType.methodType(Boolean.TYPE, File.class);
+    }
+}

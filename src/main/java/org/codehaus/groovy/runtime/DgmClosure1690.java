@@ -1,0 +1,58 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.Closure;
+
+import java.io.Writer;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.net.URL;
+
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1690 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ResourceGroovyMethods.class, "filterLine", targetType());
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public DgmClosure1690(final java.lang.String name, final org.codehaus.groovy.reflection.CachedClass declaringClass, final java.lang.Class returnType, final java.lang.Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public java.lang.Object invoke(final java.lang.Object object, final java.lang.Object[] args) {
+        try {
+        ResourceGroovyMethods.filterLine((java.net.URL) object, (java.io.Writer) args[0], (java.lang.String) args[1], (groovy.lang.Closure) args[2]);
+                return null;
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public final java.lang.Object doMethodInvoke(java.lang.Object object, java.lang.Object[] argumentArray) {
+        try {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        ResourceGroovyMethods.filterLine((java.net.URL) object, (java.io.Writer) argumentArray[0], (java.lang.String) argumentArray[1], (groovy.lang.Closure) argumentArray[2]);
+                return null;
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType targetType() {
+        Class<?>[] x = new Class<?>[] {URL.class, Writer.class, String.class, Closure.class};
+        return MethodType.methodType(void.class, x);
+    }
+}

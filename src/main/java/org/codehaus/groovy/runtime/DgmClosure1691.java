@@ -1,0 +1,45 @@
+package org.codehaus.groovy.runtime;
+
+import java.io.File;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1691 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ResourceGroovyMethods.class, "getBaseName", targetType());
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public DgmClosure1691(final java.lang.String name, final org.codehaus.groovy.reflection.CachedClass declaringClass, final java.lang.Class returnType, final java.lang.Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public java.lang.Object invoke(final java.lang.Object object, final java.lang.Object[] args) {
+        return ResourceGroovyMethods.getBaseName((java.io.File) object);
+    }
+
+    public final java.lang.Object doMethodInvoke(java.lang.Object object, java.lang.Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return ResourceGroovyMethods.getBaseName((java.io.File) object);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType targetType() {
+        Class<?>[] x = new Class<?>[] {File.class};
+        return MethodType.methodType(String.class, x);
+    }
+}

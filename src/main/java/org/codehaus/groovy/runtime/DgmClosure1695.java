@@ -1,0 +1,49 @@
+package org.codehaus.groovy.runtime;
+
+import java.io.File;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1695 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ResourceGroovyMethods.class, "getExtension", buildType());
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    public DgmClosure1695(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] args) {
+        return ResourceGroovyMethods.getExtension((File) object);
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] args) {
+        coerceArgumentsToClasses(args);
+        return ResourceGroovyMethods.getExtension((File) object);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+    private static MethodType buildType() {
+        Class<?>[] parameters = {File.class};
+        return MethodType.methodType(String.class, parameters);
+    }
+}

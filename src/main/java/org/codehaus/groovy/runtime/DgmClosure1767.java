@@ -1,0 +1,56 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.Closure;
+
+import java.io.File;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1767 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    static {
+        try {
+          TARGET = MethodHandles.lookup().findStatic(ResourceGroovyMethods.class,"withWriter",createMethodType());
+        } catch (Throwable e) {
+          throw sneakyThrow(e);
+        }
+    }
+    public DgmClosure1767(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+    public Object invoke(Object object, Object[] arguments) {
+        try {
+          return ResourceGroovyMethods.withWriter((File)object, (Closure)arguments[0]);
+        } catch (Throwable e) {
+          throw sneakyThrow(e);
+        }
+    }
+    @Override 
+    public final Object doMethodInvoke(Object object, Object[] args) {
+        try {
+            Object[] arguments = coerceArgumentsToClasses(args);
+            return ResourceGroovyMethods.withWriter((File)object, (Closure)arguments[0]);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+    
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+    
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType createMethodType() {
+        final Class[] parameters = new Class[] {File.class,Closure.class};
+        return MethodType.methodType(Object.class, parameters);
+    }
+    
+}

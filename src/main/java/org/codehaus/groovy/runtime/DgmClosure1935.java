@@ -1,0 +1,59 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Map;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
+
+public class DgmClosure1935 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic (
+                StringGroovyMethods.class,
+                "replace",
+                targetType ()
+            );
+        } catch (Throwable t) {
+            throw sneakyThrow (t);
+        }
+    }
+
+    public DgmClosure1935(String name, CachedClass declaringClass, Class returnType, Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] args) {
+        return StringGroovyMethods.replace((CharSequence) object, DefaultTypeTransformation.intUnbox (args [0]), (Map) args [1]);
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        final Object[] arguments = coerceArgumentsToClasses(argumentArray);
+        return StringGroovyMethods.replace((CharSequence) object, DefaultTypeTransformation.intUnbox (arguments [0]), (Map) arguments [1]);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle () {
+        return TARGET;
+    }
+
+    @SuppressWarnings ( { "unchecked", "UnusedDeclaration" } )
+    private static <T extends Throwable> RuntimeException sneakyThrow (Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType targetType () {
+        return MethodType.methodType (
+            String.class,
+            CharSequence.class,
+            int.class,
+            Map.class
+        );
+    }
+}

@@ -1,0 +1,56 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+/** This class is generated. */
+public class DgmClosure1949 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(StringGroovyMethods.class, "splitEachLine", targetType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure1949(final String name, final CachedClass cachedClass, final Class theClass, final Class[] parameterTypes) {
+        super(name, cachedClass, theClass, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(final Object object, final Object[] args) {
+        try {
+            return StringGroovyMethods.splitEachLine((CharSequence) object, ((java.lang.CharSequence) args[0]), ((groovy.lang.Closure) args[1]));
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+    
+    @Override
+    public final Object doMethodInvoke(final Object object, final Object[] args) {
+        try {
+            final Object[] coercedArguments  = coerceArgumentsToClasses(args);
+            return StringGroovyMethods.splitEachLine((CharSequence) object, ((java.lang.CharSequence) coercedArguments[0]), ((groovy.lang.Closure) coercedArguments[1]));
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {throw (T) thrown;}
+
+    private static MethodType targetType() {
+        final Class<?>[] parameters = new Class<?>[] {CharSequence.class, java.lang.CharSequence.class, groovy.lang.Closure.class};
+        return MethodType.methodType(Object.class, parameters);
+    }
+}

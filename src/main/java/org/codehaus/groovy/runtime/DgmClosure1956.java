@@ -1,0 +1,50 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1956 extends GeneratedMetaMethod {
+    // handle for: StringGroovyMethods:stripMargin(CharSequence)
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(StringGroovyMethods.class, "stripMargin", targetMethodType());
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public DgmClosure1956(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(final Object object, final Object[] arguments) {
+        return StringGroovyMethods.stripMargin((CharSequence) object);
+    }
+
+    public final Object doMethodInvoke(final Object object, final Object[] argumentArray) {
+        coerceArgumentsToClasses(argumentArray);
+        return StringGroovyMethods.stripMargin((CharSequence)object);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static MethodType targetMethodType() {
+        Class<?>[] parameters = new Class<?>[] {
+            CharSequence.class,
+        };
+        return MethodType.methodType(String.class, parameters);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T)t;
+    }
+}

@@ -1,0 +1,60 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.GString;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+/**
+ * A MetaMethod implementation that delegates to {@link StringGroovyMethods#takeBefore(GString, String)}.
+ */
+public class DgmClosure1966 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(
+                    StringGroovyMethods.class,
+                    "takeBefore",
+                    targetType()
+            );
+        } catch (final Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public DgmClosure1966(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(final Object target, final Object[] args) {
+        return StringGroovyMethods.takeBefore((GString) target, (String) args[0]);
+    }
+
+    @Override
+    public final Object doMethodInvoke(final Object object, Object[] args) {
+        args = coerceArgumentsToClasses(args);
+        return StringGroovyMethods.takeBefore((GString) object, (String) args[0]);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType targetType() {
+        final Class<?>[] paramTypes = {GString.class, String.class};
+        return MethodType.methodType(String.class, paramTypes);
+    }
+}

@@ -1,0 +1,50 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.Closure;
+import groovy.lang.GString;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure1983 extends GeneratedMetaMethod {
+	private static final MethodHandle TARGET;
+
+	static {
+		try {
+			TARGET = MethodHandles.lookup().findStatic(StringGroovyMethods.class, "takeWhile", createMethodType());
+		} catch (Throwable throwable) {
+			throw sneakyThrow(throwable);
+		}
+	}
+
+	public DgmClosure1983(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+		super(name, declaringClass, returnType, parameterTypes);
+	}
+
+	public Object invoke(Object object, Object[] argumentArray) {
+		return StringGroovyMethods.takeWhile((GString) object, (Closure) argumentArray[0]);
+	}
+
+	public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+		Object[] arguments = coerceArgumentsToClasses(argumentArray);
+		return StringGroovyMethods.takeWhile((GString) object, (Closure) arguments[0]);
+	}
+
+	public MethodHandle getTargetMethodHandle() {
+		return TARGET;
+	}
+
+	// Rethrows any throwable without declaring it as checked.
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+		throw (T) t;
+	}
+
+	private static MethodType createMethodType() {
+		Class[] handleTypes = new Class[]{GString.class, Closure.class};
+		return MethodType.methodType(String.class, handleTypes);
+	}
+}

@@ -1,0 +1,49 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.Closure;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure2 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ArrayGroovyMethods.class, "any", targetType());
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public DgmClosure2(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(final Object object, final Object[] arguments) {
+        return ArrayGroovyMethods.any((char[]) object, (groovy.lang.Closure) arguments[0]);
+    }
+
+    public final Object doMethodInvoke(final Object object, Object[] arguments) {
+        final Object[] coercedArguments = coerceArgumentsToClasses(arguments);
+        return ArrayGroovyMethods.any((char[]) object, (groovy.lang.Closure) coercedArguments[0]);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        //noinspection unchecked
+        throw (T) throwable;
+    }
+
+    private static MethodType targetType() {
+        final Class<?>[] parameters = { char[].class, Closure.class };
+        return MethodType.methodType(boolean.class, parameters);
+    }
+}

@@ -1,0 +1,41 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure2004 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(StringGroovyMethods.class, "unexpand", targetType());
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+    public DgmClosure2004(String name, CachedClass cachedClass, Class returnType, Class[] parameterTypes) {
+        super(name, cachedClass, returnType, parameterTypes);
+    }
+    public Object invoke(Object target, Object[] args) {
+        return StringGroovyMethods.unexpand((CharSequence) target);
+    }
+    public final Object doMethodInvoke(Object target, Object[] arguments) {
+        coerceArgumentsToClasses(arguments);
+        return StringGroovyMethods.unexpand((CharSequence) target);
+    }
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable e) throws T {
+        throw (T) e;
+    }
+    private static MethodType targetType() {
+        Class<?>[] parameters = new Class<?>[] {
+            CharSequence.class
+        };
+        return MethodType.methodType(String.class, parameters);
+    }
+}

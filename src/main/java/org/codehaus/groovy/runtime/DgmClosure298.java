@@ -1,0 +1,52 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.List;
+import java.util.function.BiFunction;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure298 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ArrayGroovyMethods.class, "injectAll", targetType());
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public DgmClosure298(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(final Object object, Object[] arguments) {
+        return ArrayGroovyMethods.injectAll((Object[]) object, arguments[0], (BiFunction) arguments[1]);
+    }
+
+    @Override
+    public final Object doMethodInvoke(final Object object, Object[] argumentArray) {
+        final Object[] arguments = coerceArgumentsToClasses(argumentArray);
+        return ArrayGroovyMethods.injectAll((Object[]) object, arguments[0], (BiFunction) arguments[1]);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType targetType() {
+        final Class<?>[] params = { Object[].class, Object.class, BiFunction.class };
+        return MethodType.methodType(List.class, params);
+    }
+
+}

@@ -1,0 +1,52 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+/**
+ * "lastIndexOf" method for Object array type.
+ */
+public class DgmClosure332 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ArrayGroovyMethods.class, "lastIndexOf", handleType());
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    public DgmClosure332(String name, CachedClass declaringClass, Class returnType, Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] args) {
+        return ArrayGroovyMethods.lastIndexOf((Object[]) object, args[0]);
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return ArrayGroovyMethods.lastIndexOf((Object[]) object, argumentArray[0]);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType handleType() {
+        Class<?>[] $ptypes = {Object[].class, Object.class};
+        return MethodType.methodType(int.class, $ptypes);
+    }
+}

@@ -1,0 +1,49 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.util.function.FloatUnaryOperator;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+/**
+ * This class is generated.
+ */
+public class DgmClosure338 extends GeneratedMetaMethod{
+    public DgmClosure338(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+    public Object invoke(Object object, Object[] args) {
+        return  ArrayGroovyMethods.max((float[]) object, (FloatUnaryOperator) args[0]);
+    }
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        Object[] arguments = coerceArgumentsToClasses(argumentArray);
+        return ArrayGroovyMethods.max((float[]) object, (FloatUnaryOperator) arguments[0]);
+    }
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ArrayGroovyMethods.class, "max", targetType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+    // Throws the given throwable without wrapping it, even if it is checked.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+    private static MethodType targetType() {
+        Class<?>[] parameters = {float[].class, FloatUnaryOperator.class};
+        return MethodType.methodType(float.class, parameters);
+    }
+}

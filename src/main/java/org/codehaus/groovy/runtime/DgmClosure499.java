@@ -1,0 +1,54 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure499 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(
+                ArrayGroovyMethods.class, 
+                "tail", 
+                type());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure499(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+    
+    @Override
+    public Object invoke(Object object, Object[] args) {
+        return ArrayGroovyMethods.tail((boolean[]) object);
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] args) {
+        args = coerceArgumentsToClasses(args);
+        return ArrayGroovyMethods.tail((boolean[]) object);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+    
+    @SuppressWarnings( "unchecked" )
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+    
+    private static MethodType type() {
+        return MethodType.methodType(
+            boolean[].class,
+            new Class<?>[] {boolean[].class});
+    }
+}

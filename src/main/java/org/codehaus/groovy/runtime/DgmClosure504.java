@@ -1,0 +1,55 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.List;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure504 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(
+                ArrayGroovyMethods.class, 
+                "toImmutableList", 
+                type());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure504(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+    
+    @Override
+    public Object invoke(Object object, Object[] args) {
+        return ArrayGroovyMethods.toImmutableList((byte[]) object);
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] args) {
+        args = coerceArgumentsToClasses(args);
+        return ArrayGroovyMethods.toImmutableList((byte[]) object);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+    
+    @SuppressWarnings( "unchecked" )
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+    
+    private static MethodType type() {
+        return MethodType.methodType(
+            List.class,
+            new Class<?>[] {byte[].class});
+    }
+}

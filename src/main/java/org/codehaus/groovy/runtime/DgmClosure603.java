@@ -1,0 +1,46 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.List;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
+
+public class DgmClosure603 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "addAll", handleType());
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public DgmClosure603(String name, CachedClass declaringClass, Class returnType, Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+
+    public Object invoke(Object object, Object[] args) {
+        return DefaultGroovyMethods.addAll((List)object, DefaultTypeTransformation.intUnbox(args[0]),(Object[]) args[1]);
+    }
+    
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.addAll((List)object, DefaultTypeTransformation.intUnbox(argumentArray[0]), (Object[])argumentArray[1]);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T { throw (T)t; }
+    private static MethodType handleType() {
+        Class [] $intf = new Class [] {List.class, int.class, Object[].class}; 
+        return MethodType.methodType(boolean.class, $intf);
+    }
+}

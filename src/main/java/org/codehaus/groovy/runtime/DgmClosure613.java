@@ -1,0 +1,46 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.Closure;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure613 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "any", handleType());
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public DgmClosure613(String name, CachedClass declaringClass, Class returnType, Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+
+    public Object invoke(Object object, Object[] args) {
+        return DefaultGroovyMethods.any((Iterable)object, (Closure)args[0]);
+    }
+    
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.any((Iterable)object, (Closure)argumentArray[0]);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T { throw (T)t; }
+    private static MethodType handleType() {
+        Class [] $intf = new Class [] {Iterable.class, Closure.class}; 
+        return MethodType.methodType(boolean.class, $intf);
+    }
+}

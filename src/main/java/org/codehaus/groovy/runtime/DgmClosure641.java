@@ -1,0 +1,47 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+ /**
+  * An auto-generated MetaMethod (call site dispatcher) class.
+*/
+public class DgmClosure641 extends GeneratedMetaMethod {
+  private static final MethodHandle TARGET;
+  
+  static {
+    try {
+      TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "asImmutable", methodType());
+    } catch(Throwable e) {
+      throw sneakyThrow(e);
+    }           
+  }
+      
+  public DgmClosure641(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+    super(name, declaringClass, returnType, parameterTypes);
+  }
+   
+  @Override
+  public Object invoke(Object object, Object[] arguments) {
+    return DefaultGroovyMethods.asImmutable((java.util.List) object);
+  }
+
+  @Override
+  public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+    coerceArgumentsToClasses(argumentArray);
+    return DefaultGroovyMethods.asImmutable((java.util.List) object);
+  }
+
+  @Override
+  public MethodHandle getTargetMethodHandle() { return TARGET; } 
+    
+  private static<T extends Throwable> RuntimeException sneakyThrow( Throwable x ) throws T { throw (T)x; }
+  private static MethodType methodType() {
+      final Class<?>[] p = new Class<?>[]{java.util.List.class}; 
+      return MethodType.methodType(java.util.List.class, p);
+  }      
+}

@@ -1,0 +1,53 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Iterator;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
+
+public class DgmClosure684 extends GeneratedMetaMethod {
+
+    private static final MethodHandle TARGET;
+    
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "chop", createMethodType());
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+    
+    public DgmClosure684(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);   
+    }
+
+    @Override
+    public Object invoke(Object target, Object[] arguments) {
+        return DefaultGroovyMethods.chop((Iterator)target, DefaultTypeTransformation.booleanUnbox(arguments[0]), (Iterator)arguments[1]);
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.chop((Iterator)object, DefaultTypeTransformation.booleanUnbox(argumentArray[0]), (Iterator)argumentArray[1]);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+        throw (T) th;
+    }
+
+    private static MethodType createMethodType() {
+        Class<?>[] pTypeArray = {Iterator.class, boolean.class, Iterator.class};
+        return MethodType.methodType(Iterator.class, pTypeArray);
+    }
+
+}

@@ -1,0 +1,49 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Map;
+import java.util.function.Function;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure717 extends GeneratedMetaMethod {
+    public DgmClosure717(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+
+    public Object invoke(final Object object, final Object[] args) {
+        return DefaultGroovyMethods.collectEntries( (Iterable)object, (Function)args[0]);
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.collectEntries( (Iterable)object, (Function)argumentArray[0]);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "collectEntries", targetType());
+        }
+        catch (final Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable ex) throws T {
+        throw ( T ) ex;
+    }
+
+    private static MethodType targetType() {
+        final Class<?>[] parameters = {Iterable.class, Function.class};
+        return MethodType.methodType(Map.class, parameters);
+    }
+}

@@ -1,0 +1,51 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.Closure;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure718 extends GeneratedMetaMethod {
+    public DgmClosure718(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+
+    public Object invoke(final Object object, final Object[] args) {
+        return DefaultGroovyMethods.collectEntries( (Iterator)object, (Closure)args[0]);
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.collectEntries( (Iterator)object, (Closure)argumentArray[0]);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "collectEntries", targetType());
+        }
+        catch (final Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable ex) throws T {
+        throw ( T ) ex;
+    }
+
+    private static MethodType targetType() {
+        final Class<?>[] parameters = {Iterator.class, Closure.class};
+        return MethodType.methodType(Map.class, parameters);
+    }
+}

@@ -1,0 +1,47 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure72 extends GeneratedMetaMethod {
+    public DgmClosure72(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+
+    public Object invoke(final Object object, final Object[] args) {
+        return ArrayGroovyMethods.contains( (short[])object, args[0]);
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return ArrayGroovyMethods.contains( (short[])object, argumentArray[0]);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(ArrayGroovyMethods.class, "contains", targetType());
+        }
+        catch (final Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable ex) throws T {
+        throw ( T ) ex;
+    }
+
+    private static MethodType targetType() {
+        final Class<?>[] parameters = {short[].class, Object.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+}

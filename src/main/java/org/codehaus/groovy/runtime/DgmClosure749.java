@@ -1,0 +1,55 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.Closure;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Collection;
+import java.util.List;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure749 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "collectNested", targetType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure749(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] args) {
+        return DefaultGroovyMethods.collectNested((Collection) object, 
+                (Closure) args[0]);
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] args){
+        Object[] arr = coerceArgumentsToClasses(args);
+        return DefaultGroovyMethods.collectNested((Collection) object, 
+                (Closure) arr[0]);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // Throws the given throwable unchecked, without wrapping it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable ex) throws T {
+        throw (T) ex;
+    }
+
+    private static MethodType targetType(){
+        Class<?>[] parameters = {Collection.class, Closure.class};
+        MethodType methodType = MethodType.methodType(List.class, parameters);
+        return methodType;
+    }
+
+}

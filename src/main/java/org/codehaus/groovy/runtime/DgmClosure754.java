@@ -1,0 +1,55 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Iterator;
+import java.util.function.BiFunction;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure754 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "collecting", targetType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure754(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] args) {
+        return DefaultGroovyMethods.collecting((Iterator) object, 
+                (BiFunction) args[0], 
+                args[1]);
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] args){
+        Object[] arr = coerceArgumentsToClasses(args);
+        return DefaultGroovyMethods.collecting((Iterator) object, 
+                (BiFunction) arr[0], 
+                arr[1]);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // Throws the given throwable unchecked, without wrapping it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable ex) throws T {
+        throw (T) ex;
+    }
+
+    private static MethodType targetType(){
+        Class<?>[] parameters = {Iterator.class, BiFunction.class, Object.class};
+        MethodType methodType = MethodType.methodType(Iterator.class, parameters);
+        return methodType;
+    }
+
+}

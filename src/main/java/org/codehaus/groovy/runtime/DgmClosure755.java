@@ -1,0 +1,54 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.Closure;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Iterator;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure755 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "collectingEntries", targetType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure755(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] args) {
+        return DefaultGroovyMethods.collectingEntries((Iterator) object, 
+                (Closure) args[0]);
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] args){
+        Object[] arr = coerceArgumentsToClasses(args);
+        return DefaultGroovyMethods.collectingEntries((Iterator) object, 
+                (Closure) arr[0]);
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // Throws the given throwable unchecked, without wrapping it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable ex) throws T {
+        throw (T) ex;
+    }
+
+    private static MethodType targetType(){
+        Class<?>[] parameters = {Iterator.class, Closure.class};
+        MethodType methodType = MethodType.methodType(Iterator.class, parameters);
+        return methodType;
+    }
+
+}

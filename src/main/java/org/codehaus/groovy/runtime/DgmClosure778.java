@@ -1,0 +1,45 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Map;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure778 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "countBy", createMethodType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+    public DgmClosure778(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+    @Override
+    public Object invoke(Object object, Object[] args) {
+        return DefaultGroovyMethods.countBy((java.util.Iterator)object);
+    }
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray){
+        coerceArgumentsToClasses(argumentArray);
+        final Map ret = DefaultGroovyMethods.countBy((java.util.Iterator)object);
+        return ret;
+    }
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+    // Rethrows any throwable unchecked, without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+    private static MethodType createMethodType() {
+        final Class[] parameterArray = new Class[] { java.util.Iterator.class };
+        return MethodType.methodType(Map.class, parameterArray);
+    }
+}

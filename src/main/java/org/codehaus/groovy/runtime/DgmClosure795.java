@@ -1,0 +1,56 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.Closure;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.math.BigDecimal;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure795 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "downto", targetMethodType());
+        }
+        catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    public DgmClosure795(String name, CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    public Object invoke(Object object, Object[] args) {
+        DefaultGroovyMethods.downto((BigDecimal) object, (Number) args[0], (Closure) args[1]);
+        return null;
+    }
+
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        Object[] arguments = coerceArgumentsToClasses(argumentArray);
+                                                                                                                                                    DefaultGroovyMethods.downto((BigDecimal) object, (Number) arguments[0], (Closure) arguments[1]);
+                return null;
+    }
+
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable _throwable) throws T {
+        throw (T) _throwable;
+    }
+
+    private static MethodType targetMethodType() {
+                        Class<?>[] pt = {
+                                BigDecimal.class                                                ,
+                                Number.class                                                ,
+                                Closure.class                                               ,
+                };
+                        return MethodType.methodType(void.class                                        , pt);
+    }
+}

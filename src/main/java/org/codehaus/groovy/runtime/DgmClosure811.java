@@ -1,0 +1,47 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Iterator;
+import java.util.function.Predicate;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure811 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    public DgmClosure811(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(final Object object, final Object[] args) {
+        return DefaultGroovyMethods.dropWhile((Iterator) object, (Predicate) (args[0]));
+    }
+
+    @Override
+    public final Object doMethodInvoke(final Object object, final Object[] argumentArray) {
+        final Object[] coercedArgumentArray = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.dropWhile((Iterator) object, (Predicate) (coercedArgumentArray[0]));
+    }
+
+    @Override
+    public java.lang.invoke.MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    static {
+        try {
+            final Class<?> returnType = Iterator.class;
+            TARGET = MethodHandles.lookup().findStatic(org.codehaus.groovy.runtime.DefaultGroovyMethods.class, "dropWhile", MethodType.methodType(returnType, new Class<?>[]{Iterator.class, Predicate.class}));
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

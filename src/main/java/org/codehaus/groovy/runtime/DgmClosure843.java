@@ -1,0 +1,49 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class DgmClosure843 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    public DgmClosure843(String name, CachedClass declaringClass, Class returnType, Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] args) {
+        return DefaultGroovyMethods.equalsIgnoreZeroSign((Double)object, args[0]);
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+
+        return DefaultGroovyMethods.equalsIgnoreZeroSign((Double)object, argumentArray[0]);
+    }
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "equalsIgnoreZeroSign", createMethodType());
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType createMethodType() {
+        return MethodType.methodType(boolean.class, new Class<?>[]{Double.class, Object.class});
+    }
+}

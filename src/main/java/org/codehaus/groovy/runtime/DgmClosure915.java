@@ -1,0 +1,54 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Iterator;
+import java.util.function.BiPredicate;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+/**
+ * A cached method for DefaultGroovyMethods::findingAll(Iterator, BiPredicate, Object).
+ */
+public class DgmClosure915 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "findingAll", methodType());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public DgmClosure915(String name, final CachedClass declaringClass, Class returnType, Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] arguments) {
+        return DefaultGroovyMethods.findingAll((Iterator) object, (BiPredicate) arguments[0], arguments[1]);
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        final Object[] arguments = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.findingAll((Iterator) object, (BiPredicate) arguments[0], arguments[1]);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static MethodType methodType() {
+        return MethodType.methodType(Iterator.class, Iterator.class, BiPredicate.class, Object.class);
+    }
+}

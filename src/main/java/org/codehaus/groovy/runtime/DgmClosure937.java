@@ -1,0 +1,53 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
+
+/**
+ * Meta method for DefaultGroovyMethods#getAt(Iterable, int)
+ */
+public class DgmClosure937 extends org.codehaus.groovy.reflection.GeneratedMetaMethod {
+    @java.lang.Override
+    public java.lang.Object invoke(java.lang.Object object, java.lang.Object[] args) {
+        return DefaultGroovyMethods.getAt((Iterable) object, DefaultTypeTransformation.intUnbox(args[0]));
+    }
+
+    @java.lang.Override
+    public final java.lang.Object doMethodInvoke(java.lang.Object object, java.lang.Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.getAt((Iterable) object, DefaultTypeTransformation.intUnbox(argumentArray[0]));
+    }
+
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "getAt", targetType());
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
+        throw (T) e;
+    }
+
+    private static MethodType targetType() {
+        Class<?>[] parameterArray = new Class<?>[] {
+            Iterable.class,
+            int.class
+        };
+        return MethodType.methodType(Object.class, parameterArray);
+    }
+
+    @java.lang.Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    public DgmClosure937(final String name, final org.codehaus.groovy.reflection.CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+}

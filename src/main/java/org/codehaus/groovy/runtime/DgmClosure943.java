@@ -1,0 +1,52 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Map;
+
+/**
+ * Meta method for DefaultGroovyMethods#getAt(Map, String)
+ */
+public class DgmClosure943 extends org.codehaus.groovy.reflection.GeneratedMetaMethod {
+    @java.lang.Override
+    public java.lang.Object invoke(java.lang.Object object, java.lang.Object[] args) {
+        return DefaultGroovyMethods.getAt((Map) object, (java.lang.String) args[0]);
+    }
+
+    @java.lang.Override
+    public final java.lang.Object doMethodInvoke(java.lang.Object object, java.lang.Object[] argumentArray) {
+        argumentArray = coerceArgumentsToClasses(argumentArray);
+        return DefaultGroovyMethods.getAt((Map) object, (java.lang.String) argumentArray[0]);
+    }
+
+    private static final MethodHandle TARGET;
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "getAt", targetType());
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
+        throw (T) e;
+    }
+
+    private static MethodType targetType() {
+        Class<?>[] parameterArray = new Class<?>[] {
+            Map.class,
+            java.lang.String.class
+        };
+        return MethodType.methodType(Object.class, parameterArray);
+    }
+
+    @java.lang.Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    public DgmClosure943(final String name, final org.codehaus.groovy.reflection.CachedClass declaringClass, final Class returnType, final Class[] parameterTypes) {
+        super(name, declaringClass, returnType, parameterTypes);
+    }
+}

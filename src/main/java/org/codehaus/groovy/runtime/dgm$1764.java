@@ -1,0 +1,79 @@
+package org.codehaus.groovy.runtime;
+
+import groovy.lang.Closure;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.net.URL;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+/**
+ * MetaMethod subclass for method [withReader] in class [org.codehaus.groovy.runtime.ResourceGroovyMethods].
+ */
+public class dgm$1764 extends GeneratedMetaMethod {
+
+    /**
+     * Handle to the URL overload that both invoke paths call directly. It is resolved once at
+     * class initialization and shared by all instances.
+     */
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            // The URL in targetType selects this overload over the File one. findStatic needs the
+            // exact signature, or class initialization fails.
+            TARGET = MethodHandles.lookup().findStatic(ResourceGroovyMethods.class, "withReader", targetType());
+        } catch (final Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    public dgm$1764(final String name, final CachedClass declaringClass, final Class ret, final Class[] parameters) {
+        super(name, declaringClass, ret, parameters);
+    }
+
+    @Override
+    public Object invoke(final Object object, final Object[] arguments) {
+        try {
+            // No coercion here: the receiver must already be a URL and arguments[0] a Closure, or
+            // the cast throws.
+            return ResourceGroovyMethods.withReader((URL) object, (Closure) arguments[0]);
+        } catch (final Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    @Override
+    public final Object doMethodInvoke(final Object object, Object[] arguments) {
+        try {
+            // The coerced array replaces the caller's one, so the casts below see converted
+            // values.
+            arguments = this.coerceArgumentsToClasses(arguments);
+            return ResourceGroovyMethods.withReader((URL) object, (Closure) arguments[0]);
+        } catch (final Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    /**
+     * T is inferred as RuntimeException, so checked exceptions propagate unwrapped. The return
+     * type only permits "throw rethrow(t)".
+     */
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable t) throws T {
+        throw (T) t;
+    }
+
+    private static MethodType targetType() {
+        final Class<?>[] parameterArray = {URL.class, Closure.class};
+        return MethodType.methodType(Object.class, parameterArray);
+    }
+
+}

@@ -1,0 +1,69 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.stream.Stream;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+/**
+ * Forwards to the Object[] overload of StreamGroovyMethods.stream; the receiver is the only input.
+ */
+public class dgm$1805 extends GeneratedMetaMethod {
+
+    public dgm$1805(final String name, final CachedClass declaringClass, final Class returnType, final Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+
+    @Override
+    public Object invoke(Object object, Object[] arguments) {
+        // Arguments are ignored. A primitive array or a non-array receiver fails this cast.
+        return StreamGroovyMethods.stream(
+            (Object[])object
+        );
+    }
+
+    @Override
+    public final Object doMethodInvoke(Object object, Object[] argumentArray) {
+        coerceArgumentsToClasses(argumentArray);
+        return StreamGroovyMethods.stream(
+            (Object[])object
+        );
+    }
+
+
+    /**
+     * This exact signature selects the Object[] overload rather than the Object one.
+     */
+    private final static MethodType type() {
+        return MethodType.methodType(
+            Stream.class,
+              
+            Object[].class
+        );
+    }
+
+    private final static MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(StreamGroovyMethods.class, "stream", type());
+        } catch (Throwable undeclared) {
+            // Throwing here lets the compiler treat final TARGET as definitely assigned.
+            throw rethrow(undeclared);
+        }
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // Throws the given throwable without the compiler requiring it to be declared.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

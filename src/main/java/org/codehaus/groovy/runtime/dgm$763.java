@@ -1,0 +1,50 @@
+package org.codehaus.groovy.runtime;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.reflection.GeneratedMetaMethod;
+
+public class dgm$763 extends GeneratedMetaMethod {
+    private static final MethodHandle TARGET;
+
+    static {
+        try {
+            TARGET = MethodHandles.lookup().findStatic(DefaultGroovyMethods.class, "compareTo", methodType());
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    public dgm$763(String name, CachedClass declaringClass, Class returnType, Class[] parameters) {
+        super(name, declaringClass, returnType, parameters);
+    }
+
+    public Object invoke(Object object, Object[] args) {
+        return DefaultGroovyMethods.compareTo((Number) object, (Number) args[0]);
+    }
+
+    public final Object doMethodInvoke(Object object,Object[] argumentArray){
+        return DefaultGroovyMethods.compareTo((Number) object, (Number) getParameterTypes()[0].coerceArgument(argumentArray[0]));
+    }
+
+    public boolean isValidMethod(Class[] argumentTypes) {
+        return argumentTypes == null || getParameterTypes()[0].isAssignableFrom(argumentTypes[0]);
+    }
+
+    @Override
+    public MethodHandle getTargetMethodHandle() {
+        return TARGET;
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static MethodType methodType() {
+        return MethodType.methodType(Integer.TYPE, new Class[] { Number.class, Number.class } );
+    }
+}
