@@ -39,17 +39,16 @@ public abstract class GeneratedMetaMethod {
     }
 
     /**
-     * A copy of the arguments, each coerced to its parameter's class.
+     * Coerces each argument, in place, to its parameter's class, and returns the same array.
      */
     public Object[] coerceArgumentsToClasses(Object[] arguments) {
         if (arguments == null) {
             return null;
         }
-        Object[] coerced = arguments.clone();
-        for (int i = 0; i < coerced.length && i < parameterTypes.length; i++) {
-            coerced[i] = parameterTypes[i].coerceArgument(coerced[i]);
+        for (int i = 0; i < arguments.length && i < parameterTypes.length; i++) {
+            arguments[i] = parameterTypes[i].coerceArgument(arguments[i]);
         }
-        return coerced;
+        return arguments;
     }
 
     /**
