@@ -99,7 +99,7 @@ public class DefaultGroovyMethods {
     }
 
     public static Number and(Number left, Number right) {
-        return bitwise(left, right, '&');
+        return numberBitwise(left, right, '&');
     }
 
     public static BitSet and(BitSet left, BitSet right) {
@@ -131,7 +131,7 @@ public class DefaultGroovyMethods {
 
     public static boolean any(Map self, Closure predicate) {
         for (Object entry : self.entrySet()) {
-            if (DefaultTypeTransformation.castToBoolean(callWithEntry(predicate, (Map.Entry) entry))) {
+            if (DefaultTypeTransformation.castToBoolean(callWithMapEntry(predicate, (Map.Entry) entry))) {
                 return true;
             }
         }
@@ -301,7 +301,7 @@ public class DefaultGroovyMethods {
     public static List collect(Map self, Closure transform) {
         List result = new ArrayList(self.size());
         for (Object entry : self.entrySet()) {
-            result.add(callWithEntry(transform, (Map.Entry) entry));
+            result.add(callWithMapEntry(transform, (Map.Entry) entry));
         }
         return result;
     }
@@ -324,7 +324,7 @@ public class DefaultGroovyMethods {
 
     public static Map collectEntries(Map self, Map collector, Closure transform) {
         for (Object entry : self.entrySet()) {
-            putCollectedEntry(collector, callWithEntry(transform, (Map.Entry) entry));
+            putCollectedEntry(collector, callWithMapEntry(transform, (Map.Entry) entry));
         }
         return collector;
     }
@@ -364,7 +364,7 @@ public class DefaultGroovyMethods {
 
     public static Collection collectMany(Map self, Collection collector, Closure projection) {
         for (Object entry : self.entrySet()) {
-            collector.addAll(DefaultTypeTransformation.asCollection(callWithEntry(projection, (Map.Entry) entry)));
+            collector.addAll(DefaultTypeTransformation.asCollection(callWithMapEntry(projection, (Map.Entry) entry)));
         }
         return collector;
     }
@@ -416,7 +416,7 @@ public class DefaultGroovyMethods {
         int index = 0;
         for (Object entry : self.entrySet()) {
             if (index++ >= startIndex.intValue()
-                    && DefaultTypeTransformation.castToBoolean(callWithEntry(predicate, (Map.Entry) entry))) {
+                    && DefaultTypeTransformation.castToBoolean(callWithMapEntry(predicate, (Map.Entry) entry))) {
                 count++;
             }
         }
@@ -433,7 +433,7 @@ public class DefaultGroovyMethods {
     public static Map countBy(Map self, Closure classifier) {
         Map result = new LinkedHashMap();
         for (Object entry : self.entrySet()) {
-            result.merge(callWithEntry(classifier, (Map.Entry) entry), 1, (a, b) -> (Integer) a + (Integer) b);
+            result.merge(callWithMapEntry(classifier, (Map.Entry) entry), 1, (a, b) -> (Integer) a + (Integer) b);
         }
         return result;
     }
@@ -448,15 +448,15 @@ public class DefaultGroovyMethods {
     }
 
     public static Number div(Character left, Character right) {
-        return DefaultTypeTransformation.div(charCode(left), charCode(right));
+        return DefaultTypeTransformation.div(characterCode(left), characterCode(right));
     }
 
     public static Number div(Character left, Number right) {
-        return DefaultTypeTransformation.div(charCode(left), right);
+        return DefaultTypeTransformation.div(characterCode(left), right);
     }
 
     public static Number div(Number left, Character right) {
-        return DefaultTypeTransformation.div(left, charCode(right));
+        return DefaultTypeTransformation.div(left, characterCode(right));
     }
 
     /**
@@ -481,7 +481,7 @@ public class DefaultGroovyMethods {
             throw new IllegalArgumentException("The argument (" + to + ") to downto() cannot be greater than the value ("
                     + self + ") it's called on.");
         }
-        numberLoop(self, to, -1, closure);
+        stepNumbers(self, to, -1, closure);
     }
 
     public static void downto(double self, Number to, Closure closure) {
@@ -508,7 +508,7 @@ public class DefaultGroovyMethods {
      * A new map without the first entries.
      */
     public static Map drop(Map self, int num) {
-        Map result = similarMap(self);
+        Map result = newMapLike(self);
         int index = 0;
         for (Object e : self.entrySet()) {
             if (index++ >= num) {
@@ -523,11 +523,11 @@ public class DefaultGroovyMethods {
      */
     public static Map dropWhile(Map self, Closure condition) {
         return dropWhile(self, (BiPredicate) (k, v) -> DefaultTypeTransformation.castToBoolean(
-                callWithEntry(condition, new AbstractMap.SimpleImmutableEntry(k, v))));
+                callWithMapEntry(condition, new AbstractMap.SimpleImmutableEntry(k, v))));
     }
 
     public static Map dropWhile(Map self, BiPredicate condition) {
-        Map result = similarMap(self);
+        Map result = newMapLike(self);
         boolean dropping = true;
         for (Object e : self.entrySet()) {
             Map.Entry entry = (Map.Entry) e;
@@ -576,7 +576,7 @@ public class DefaultGroovyMethods {
 
     public static Map each(Map self, Closure closure) {
         for (Object entry : self.entrySet()) {
-            callWithEntry(closure, (Map.Entry) entry);
+            callWithMapEntry(closure, (Map.Entry) entry);
         }
         return self;
     }
@@ -657,7 +657,7 @@ public class DefaultGroovyMethods {
 
     public static boolean every(Map self, Closure predicate) {
         for (Object entry : self.entrySet()) {
-            if (!DefaultTypeTransformation.castToBoolean(callWithEntry(predicate, (Map.Entry) entry))) {
+            if (!DefaultTypeTransformation.castToBoolean(callWithMapEntry(predicate, (Map.Entry) entry))) {
                 return false;
             }
         }
@@ -687,7 +687,7 @@ public class DefaultGroovyMethods {
 
     public static Map.Entry find(Map self, Closure predicate) {
         for (Object entry : self.entrySet()) {
-            if (DefaultTypeTransformation.castToBoolean(callWithEntry(predicate, (Map.Entry) entry))) {
+            if (DefaultTypeTransformation.castToBoolean(callWithMapEntry(predicate, (Map.Entry) entry))) {
                 return (Map.Entry) entry;
             }
         }
@@ -719,11 +719,11 @@ public class DefaultGroovyMethods {
 
     public static Map findAll(Map self, Closure predicate) {
         return findAll(self, (BiPredicate) (k, v) -> DefaultTypeTransformation.castToBoolean(
-                callWithEntry(predicate, new AbstractMap.SimpleImmutableEntry(k, v))));
+                callWithMapEntry(predicate, new AbstractMap.SimpleImmutableEntry(k, v))));
     }
 
     public static Map findAll(Map self, BiPredicate predicate) {
-        Map result = similarMap(self);
+        Map result = newMapLike(self);
         for (Object e : self.entrySet()) {
             Map.Entry entry = (Map.Entry) e;
             if (predicate.test(entry.getKey(), entry.getValue())) {
@@ -814,7 +814,7 @@ public class DefaultGroovyMethods {
 
     public static Object findResult(Map self, Object defaultResult, Closure transform) {
         for (Object entry : self.entrySet()) {
-            Object result = callWithEntry(transform, (Map.Entry) entry);
+            Object result = callWithMapEntry(transform, (Map.Entry) entry);
             if (result != null) {
                 return result;
             }
@@ -832,7 +832,7 @@ public class DefaultGroovyMethods {
     public static Collection findResults(Map self, Closure transform) {
         List result = new ArrayList();
         for (Object entry : self.entrySet()) {
-            Object value = callWithEntry(transform, (Map.Entry) entry);
+            Object value = callWithMapEntry(transform, (Map.Entry) entry);
             if (value != null) {
                 result.add(value);
             }
@@ -947,7 +947,7 @@ public class DefaultGroovyMethods {
      */
     public static Map groupBy(Map self, Object[] closures) {
         if (closures.length == 0) {
-            return similarMap(self, self);
+            return newMapLike(self, self);
         }
         Map first = groupBy(self, (Closure) closures[0]);
         if (closures.length == 1) {
@@ -965,7 +965,7 @@ public class DefaultGroovyMethods {
      * The entries grouped, as maps, under the value the closure gives them.
      */
     public static Map groupBy(Map self, Closure classifier) {
-        return groupBy(self, (BiFunction) (k, v) -> callWithEntry(classifier, new AbstractMap.SimpleImmutableEntry(k, v)));
+        return groupBy(self, (BiFunction) (k, v) -> callWithMapEntry(classifier, new AbstractMap.SimpleImmutableEntry(k, v)));
     }
 
     public static Map groupBy(Map self, List closures) {
@@ -977,7 +977,7 @@ public class DefaultGroovyMethods {
         for (Object e : self.entrySet()) {
             Map.Entry entry = (Map.Entry) e;
             Object group = classifier.apply(entry.getKey(), entry.getValue());
-            ((Map) result.computeIfAbsent(group, k -> similarMap(self))).put(entry.getKey(), entry.getValue());
+            ((Map) result.computeIfAbsent(group, k -> newMapLike(self))).put(entry.getKey(), entry.getValue());
         }
         return result;
     }
@@ -1002,7 +1002,7 @@ public class DefaultGroovyMethods {
     public static Map groupEntriesBy(Map self, Closure classifier) {
         Map result = new LinkedHashMap();
         for (Object entry : self.entrySet()) {
-            ((List) result.computeIfAbsent(callWithEntry(classifier, (Map.Entry) entry), k -> new ArrayList())).add(entry);
+            ((List) result.computeIfAbsent(callWithMapEntry(classifier, (Map.Entry) entry), k -> new ArrayList())).add(entry);
         }
         return result;
     }
@@ -1018,7 +1018,7 @@ public class DefaultGroovyMethods {
      * Calls the closure with the object as its argument and delegate; returns what it returns.
      */
     public static Object identity(Object self, Closure closure) {
-        return callWithDelegate(self, closure);
+        return callDelegatingTo(self, closure);
     }
 
     public static Boolean implies(Boolean left, Boolean right) {
@@ -1107,15 +1107,15 @@ public class DefaultGroovyMethods {
     }
 
     public static Number intdiv(Character left, Character right) {
-        return DefaultTypeTransformation.intdiv(charCode(left), charCode(right));
+        return DefaultTypeTransformation.intdiv(characterCode(left), characterCode(right));
     }
 
     public static Number intdiv(Character left, Number right) {
-        return DefaultTypeTransformation.intdiv(charCode(left), right);
+        return DefaultTypeTransformation.intdiv(characterCode(left), right);
     }
 
     public static Number intdiv(Number left, Character right) {
-        return DefaultTypeTransformation.intdiv(left, charCode(right));
+        return DefaultTypeTransformation.intdiv(left, characterCode(right));
     }
 
     public static Number intdiv(Number left, Number right) {
@@ -1126,7 +1126,7 @@ public class DefaultGroovyMethods {
      * A new map of the entries that both maps hold with equal values.
      */
     public static Map intersect(Map left, Map right) {
-        Map result = similarMap(left);
+        Map result = newMapLike(left);
         for (Object e : left.entrySet()) {
             Map.Entry entry = (Map.Entry) e;
             if (right.containsKey(entry.getKey())
@@ -1227,7 +1227,7 @@ public class DefaultGroovyMethods {
      * The greatest entry: by the value a one-parameter closure gives each entry, or by a two-parameter comparator.
      */
     public static Map.Entry max(Map self, Closure closure) {
-        Comparator comparator = entryComparator(closure);
+        Comparator comparator = mapEntryComparator(closure);
         Map.Entry result = null;
         for (Object entry : self.entrySet()) {
             if (result == null || comparator.compare(entry, result) > 0) {
@@ -1243,7 +1243,7 @@ public class DefaultGroovyMethods {
      */
     public static MetaClass metaClass(Class self, Closure closure) {
         MetaClass metaClass = MetaClass.forClass(self);
-        callWithDelegate(metaClass, closure);
+        callDelegatingTo(metaClass, closure);
         return metaClass;
     }
 
@@ -1257,12 +1257,12 @@ public class DefaultGroovyMethods {
             metaClass = new MetaClass(self.getClass());
             MetaClass.setForObject(self, metaClass);
         }
-        callWithDelegate(metaClass, closure);
+        callDelegatingTo(metaClass, closure);
         return metaClass;
     }
 
     public static Map.Entry min(Map self, Closure closure) {
-        Comparator comparator = entryComparator(closure);
+        Comparator comparator = mapEntryComparator(closure);
         Map.Entry result = null;
         for (Object entry : self.entrySet()) {
             if (result == null || comparator.compare(entry, result) < 0) {
@@ -1273,22 +1273,22 @@ public class DefaultGroovyMethods {
     }
 
     public static Number minus(Character left, Character right) {
-        return DefaultTypeTransformation.minus(charCode(left), charCode(right));
+        return DefaultTypeTransformation.minus(characterCode(left), characterCode(right));
     }
 
     public static Number minus(Character left, Number right) {
-        return DefaultTypeTransformation.minus(charCode(left), right);
+        return DefaultTypeTransformation.minus(characterCode(left), right);
     }
 
     public static Number minus(Number left, Character right) {
-        return DefaultTypeTransformation.minus(left, charCode(right));
+        return DefaultTypeTransformation.minus(left, characterCode(right));
     }
 
     /**
      * A new map of the entries of this map that the other does not hold with an equal value.
      */
     public static Map minus(Map self, Map removeMe) {
-        Map result = similarMap(self, self);
+        Map result = newMapLike(self, self);
         for (Object e : removeMe.entrySet()) {
             Map.Entry entry = (Map.Entry) e;
             if (result.containsKey(entry.getKey())
@@ -1331,15 +1331,15 @@ public class DefaultGroovyMethods {
     }
 
     public static Number multiply(Character left, Character right) {
-        return DefaultTypeTransformation.multiply(charCode(left), charCode(right));
+        return DefaultTypeTransformation.multiply(characterCode(left), characterCode(right));
     }
 
     public static Number multiply(Character left, Number right) {
-        return DefaultTypeTransformation.multiply(charCode(left), right);
+        return DefaultTypeTransformation.multiply(characterCode(left), right);
     }
 
     public static Number multiply(Number left, Character right) {
-        return DefaultTypeTransformation.multiply(left, charCode(right));
+        return DefaultTypeTransformation.multiply(left, characterCode(right));
     }
 
     public static Number multiply(BigDecimal left, Double right) {
@@ -1378,7 +1378,7 @@ public class DefaultGroovyMethods {
                 try {
                     return constructor.newInstance(arguments);
                 } catch (InvocationTargetException e) {
-                    throw unwrapped(e);
+                    throw reflectionCause(e);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalArgumentException("Cannot create " + c.getName(), e);
                 }
@@ -1392,7 +1392,7 @@ public class DefaultGroovyMethods {
     }
 
     public static Number next(Number self) {
-        return sameKind(self, DefaultTypeTransformation.plus(self, 1));
+        return keepFloat(self, DefaultTypeTransformation.plus(self, 1));
     }
 
     /**
@@ -1407,7 +1407,7 @@ public class DefaultGroovyMethods {
     }
 
     public static Number or(Number left, Number right) {
-        return bitwise(left, right, '|');
+        return numberBitwise(left, right, '|');
     }
 
     public static BitSet or(BitSet left, BitSet right) {
@@ -1417,15 +1417,15 @@ public class DefaultGroovyMethods {
     }
 
     public static Number plus(Character left, Character right) {
-        return DefaultTypeTransformation.plus(charCode(left), charCode(right));
+        return DefaultTypeTransformation.plus(characterCode(left), characterCode(right));
     }
 
     public static Number plus(Character left, Number right) {
-        return DefaultTypeTransformation.plus(charCode(left), right);
+        return DefaultTypeTransformation.plus(characterCode(left), right);
     }
 
     public static Number plus(Number left, Character right) {
-        return DefaultTypeTransformation.plus(left, charCode(right));
+        return DefaultTypeTransformation.plus(left, characterCode(right));
     }
 
     public static String plus(Map left, String right) {
@@ -1440,14 +1440,14 @@ public class DefaultGroovyMethods {
      * A new map of this map's entries and the Map.Entry elements of the collection.
      */
     public static Map plus(Map self, Collection entries) {
-        return putAll(similarMap(self, self), entries);
+        return putAll(newMapLike(self, self), entries);
     }
 
     /**
      * A new map of both maps' entries; the right one's values win.
      */
     public static Map plus(Map left, Map right) {
-        Map result = similarMap(left, left);
+        Map result = newMapLike(left, left);
         result.putAll(right);
         return result;
     }
@@ -1582,7 +1582,7 @@ public class DefaultGroovyMethods {
     public static boolean removeAll(Map self, Closure condition) {
         boolean removed = false;
         for (Iterator entries = self.entrySet().iterator(); entries.hasNext(); ) {
-            if (DefaultTypeTransformation.castToBoolean(callWithEntry(condition, (Map.Entry) entries.next()))) {
+            if (DefaultTypeTransformation.castToBoolean(callWithMapEntry(condition, (Map.Entry) entries.next()))) {
                 entries.remove();
                 removed = true;
             }
@@ -1610,7 +1610,7 @@ public class DefaultGroovyMethods {
     public static boolean retainAll(Map self, Closure condition) {
         boolean removed = false;
         for (Iterator entries = self.entrySet().iterator(); entries.hasNext(); ) {
-            if (!DefaultTypeTransformation.castToBoolean(callWithEntry(condition, (Map.Entry) entries.next()))) {
+            if (!DefaultTypeTransformation.castToBoolean(callWithMapEntry(condition, (Map.Entry) entries.next()))) {
                 entries.remove();
                 removed = true;
             }
@@ -1624,7 +1624,7 @@ public class DefaultGroovyMethods {
     public static Map reverseEach(Map self, Closure closure) {
         List entries = new ArrayList(self.entrySet());
         for (int i = entries.size() - 1; i >= 0; i--) {
-            callWithEntry(closure, (Map.Entry) entries.get(i));
+            callWithMapEntry(closure, (Map.Entry) entries.get(i));
         }
         return self;
     }
@@ -1734,7 +1734,7 @@ public class DefaultGroovyMethods {
      * A new map of the entries sorted by key.
      */
     public static Map sort(Map self) {
-        return sortedMap(self, (a, b) -> DefaultTypeTransformation.compareTo(
+        return mapInOrder(self, (a, b) -> DefaultTypeTransformation.compareTo(
                 ((Map.Entry) a).getKey(), ((Map.Entry) b).getKey()));
     }
 
@@ -1743,14 +1743,14 @@ public class DefaultGroovyMethods {
      * two-parameter closure comparing two entries.
      */
     public static Map sort(Map self, Closure closure) {
-        return sortedMap(self, entryComparator(closure));
+        return mapInOrder(self, mapEntryComparator(closure));
     }
 
     /**
      * A new map of the entries sorted by key with the comparator.
      */
     public static Map sort(Map self, Comparator comparator) {
-        return sortedMap(self, (a, b) -> comparator.compare(((Map.Entry) a).getKey(), ((Map.Entry) b).getKey()));
+        return mapInOrder(self, (a, b) -> comparator.compare(((Map.Entry) a).getKey(), ((Map.Entry) b).getKey()));
     }
 
     /**
@@ -1802,7 +1802,7 @@ public class DefaultGroovyMethods {
             throw new IllegalArgumentException("The step " + stepNumber + " does not lead from " + self + " to " + to);
         }
         for (Number i = self; Integer.signum(DefaultTypeTransformation.compareTo(to, i)) == direction;
-                i = sameKind(self, DefaultTypeTransformation.plus(i, stepNumber))) {
+                i = keepFloat(self, DefaultTypeTransformation.plus(i, stepNumber))) {
             closure.call(i);
         }
     }
@@ -1815,7 +1815,7 @@ public class DefaultGroovyMethods {
     }
 
     public static Map subMap(Map self, Collection keys) {
-        Map result = similarMap(self);
+        Map result = newMapLike(self);
         for (Object key : keys) {
             if (self.containsKey(key)) {
                 result.put(key, self.get(key));
@@ -1832,7 +1832,7 @@ public class DefaultGroovyMethods {
      * A new map of the first entries.
      */
     public static Map take(Map self, int num) {
-        Map result = similarMap(self);
+        Map result = newMapLike(self);
         for (Object e : self.entrySet()) {
             if (result.size() >= num) {
                 break;
@@ -1854,11 +1854,11 @@ public class DefaultGroovyMethods {
      */
     public static Map takeWhile(Map self, Closure condition) {
         return takeWhile(self, (BiPredicate) (k, v) -> DefaultTypeTransformation.castToBoolean(
-                callWithEntry(condition, new AbstractMap.SimpleImmutableEntry(k, v))));
+                callWithMapEntry(condition, new AbstractMap.SimpleImmutableEntry(k, v))));
     }
 
     public static Map takeWhile(Map self, BiPredicate condition) {
-        Map result = similarMap(self);
+        Map result = newMapLike(self);
         for (Object e : self.entrySet()) {
             Map.Entry entry = (Map.Entry) e;
             if (!condition.test(entry.getKey(), entry.getValue())) {
@@ -1873,7 +1873,7 @@ public class DefaultGroovyMethods {
      * Calls the closure with the object as its argument and delegate; returns the object.
      */
     public static Object tap(Object self, Closure closure) {
-        callWithDelegate(self, closure);
+        callDelegatingTo(self, closure);
         return self;
     }
 
@@ -1988,14 +1988,14 @@ public class DefaultGroovyMethods {
      * A new map of the entries sorted by the comparator of entries.
      */
     public static Map toSorted(Map self, Comparator comparator) {
-        return sortedMap(self, comparator);
+        return mapInOrder(self, comparator);
     }
 
     /**
      * A new sorted map of the same entries and order.
      */
     public static Map toSorted(SortedMap self) {
-        return similarMap(self, self);
+        return newMapLike(self, self);
     }
 
     public static SpreadMap toSpreadMap(Map self) {
@@ -2096,7 +2096,7 @@ public class DefaultGroovyMethods {
             throw new IllegalArgumentException("The argument (" + to + ") to upto() cannot be less than the value ("
                     + self + ") it's called on.");
         }
-        numberLoop(self, to, 1, closure);
+        stepNumbers(self, to, 1, closure);
     }
 
     public static void upto(double self, Number to, Closure closure) {
@@ -2147,7 +2147,7 @@ public class DefaultGroovyMethods {
      * else what the closure returns.
      */
     public static Object with(Object self, boolean returning, Closure closure) {
-        Object result = callWithDelegate(self, closure);
+        Object result = callDelegatingTo(self, closure);
         return returning ? self : result;
     }
 
@@ -2214,7 +2214,7 @@ public class DefaultGroovyMethods {
                 try {
                     return method.invoke(self, args);
                 } catch (InvocationTargetException e) {
-                    throw unwrapped(e);
+                    throw reflectionCause(e);
                 }
             }
             if (method.isDefault()) {
@@ -2230,7 +2230,7 @@ public class DefaultGroovyMethods {
     }
 
     public static Number xor(Number left, Number right) {
-        return bitwise(left, right, '^');
+        return numberBitwise(left, right, '^');
     }
 
     public static BitSet xor(BitSet left, BitSet right) {
@@ -2239,8 +2239,8 @@ public class DefaultGroovyMethods {
         return result;
     }
 
-    private static Number bitwise(Number left, Number right, char operator) {
-        if (!isIntegral(left) || !isIntegral(right)) {
+    private static Number numberBitwise(Number left, Number right, char operator) {
+        if (!isIntegralNumber(left) || !isIntegralNumber(right)) {
             throw new UnsupportedOperationException("Cannot use the bitwise " + operator + " on "
                     + left.getClass().getName() + " and " + right.getClass().getName());
         }
@@ -2259,13 +2259,13 @@ public class DefaultGroovyMethods {
         return operator == '&' ? a & b : operator == '|' ? a | b : a ^ b;
     }
 
-    private static boolean isIntegral(Number number) {
+    private static boolean isIntegralNumber(Number number) {
         return number instanceof Integer || number instanceof Long || number instanceof BigInteger
                 || number instanceof Short || number instanceof Byte;
     }
 
     /** Calls a closure over a map with the key and the value when it takes two parameters, else with the entry. */
-    private static Object callWithEntry(Closure closure, Map.Entry entry) {
+    private static Object callWithMapEntry(Closure closure, Map.Entry entry) {
         if (closure.getMaximumNumberOfParameters() == 2) {
             return closure.call(entry.getKey(), entry.getValue());
         }
@@ -2273,19 +2273,19 @@ public class DefaultGroovyMethods {
     }
 
     /** Calls a copy of the closure whose delegate, tried first, is the value, passing the value when it takes one. */
-    private static Object callWithDelegate(Object value, Closure closure) {
+    private static Object callDelegatingTo(Object value, Closure closure) {
         Closure copy = (Closure) closure.clone();
         copy.setResolveStrategy(Closure.DELEGATE_FIRST);
         copy.setDelegate(value);
         return copy.getMaximumNumberOfParameters() == 0 ? copy.call() : copy.call(value);
     }
 
-    private static Integer charCode(Character character) {
+    private static Integer characterCode(Character character) {
         return (int) character;
     }
 
     /** Compares entries by a one-parameter closure's value for each, or by a two-parameter closure. */
-    private static Comparator entryComparator(Closure closure) {
+    private static Comparator mapEntryComparator(Closure closure) {
         if (closure.getMaximumNumberOfParameters() == 2) {
             return (a, b) -> DefaultTypeTransformation.intUnbox(closure.call(a, b));
         }
@@ -2293,10 +2293,10 @@ public class DefaultGroovyMethods {
     }
 
     /** Calls the closure with each number from the start toward the end (inclusive), by the step. */
-    private static void numberLoop(Number from, Number to, Number step, Closure closure) {
+    private static void stepNumbers(Number from, Number to, Number step, Closure closure) {
         int direction = DefaultTypeTransformation.compareTo(step, 0);
         for (Number i = from; DefaultTypeTransformation.compareTo(to, i) * direction >= 0;
-                i = sameKind(from, DefaultTypeTransformation.plus(i, step))) {
+                i = keepFloat(from, DefaultTypeTransformation.plus(i, step))) {
             closure.call(i);
         }
     }
@@ -2319,23 +2319,23 @@ public class DefaultGroovyMethods {
     }
 
     /** A Float stays a Float through arithmetic that widens it to a Double. */
-    private static Number sameKind(Number kind, Number value) {
+    private static Number keepFloat(Number kind, Number value) {
         return kind instanceof Float ? (Number) value.floatValue() : value;
     }
 
     /** An empty map like the given one: a SortedMap with its comparator, else an insertion-ordered map. */
-    private static Map similarMap(Map self) {
+    private static Map newMapLike(Map self) {
         return self instanceof SortedMap ? new TreeMap(((SortedMap) self).comparator()) : new LinkedHashMap();
     }
 
-    private static Map similarMap(Map self, Map entries) {
-        Map result = similarMap(self);
+    private static Map newMapLike(Map self, Map entries) {
+        Map result = newMapLike(self);
         result.putAll(entries);
         return result;
     }
 
     /** A new insertion-ordered map of the entries in the comparator's order. */
-    private static Map sortedMap(Map self, Comparator comparator) {
+    private static Map mapInOrder(Map self, Comparator comparator) {
         List entries = new ArrayList(self.entrySet());
         entries.sort(comparator);
         Map result = new LinkedHashMap();
@@ -2345,7 +2345,7 @@ public class DefaultGroovyMethods {
         return result;
     }
 
-    private static RuntimeException unwrapped(InvocationTargetException e) {
+    private static RuntimeException reflectionCause(InvocationTargetException e) {
         Throwable cause = e.getCause();
         if (cause instanceof Error) {
             throw (Error) cause;
