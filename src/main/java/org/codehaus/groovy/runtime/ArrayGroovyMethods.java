@@ -42,14 +42,11 @@ import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
  * Extension methods on Object arrays and on arrays of each primitive type.
  */
 public class ArrayGroovyMethods {
-
     /** Orders values by the shared comparison rule. */
-    private static final Comparator<Object> NATURAL_ORDER = DefaultTypeTransformation::compareTo;
+    private static final Comparator<Object> COMPARISON_RULE = DefaultTypeTransformation::compareTo;
 
     private ArrayGroovyMethods() {
     }
-
-    // inject
 
     /**
      * Folds the elements with the closure, starting from the first element.
@@ -67,8 +64,11 @@ public class ArrayGroovyMethods {
         if (self.length == 0) {
             throw new NoSuchElementException("Cannot call inject() on an empty array without an initial value");
         }
-        List steps = injectSteps(self, 1, self[0], operator);
-        return steps.isEmpty() ? self[0] : steps.get(steps.size() - 1);
+        Object value = self[0];
+        for (int i = 1; i < self.length; i++) {
+            value = operator.apply(value, self[i]);
+        }
+        return value;
     }
 
     public static Object inject(Object[] self, Object initialValue, Closure closure) {
@@ -76,11 +76,12 @@ public class ArrayGroovyMethods {
     }
 
     public static Object inject(Object[] self, Object initialValue, BiFunction function) {
-        List steps = injectSteps(self, 0, initialValue, function);
-        return steps.isEmpty() ? initialValue : steps.get(steps.size() - 1);
+        Object value = initialValue;
+        for (Object element : self) {
+            value = function.apply(value, element);
+        }
+        return value;
     }
-
-    // injectAll
 
     /**
      * Folds the elements with the closure, starting from the first element, and lists every step's value
@@ -117,22 +118,20 @@ public class ArrayGroovyMethods {
         return injectSteps(self, 0, initialValue, function);
     }
 
-    // isSorted
-
     public static boolean isSorted(Object[] self) {
         return isSorted(self, (Comparator) null);
     }
 
     public static boolean isSorted(int[] self) {
-        return isSortedIn(DefaultTypeTransformation.primitiveArrayToList(self), NATURAL_ORDER);
+        return isSortedIn(DefaultTypeTransformation.primitiveArrayToList(self), COMPARISON_RULE);
     }
 
     public static boolean isSorted(long[] self) {
-        return isSortedIn(DefaultTypeTransformation.primitiveArrayToList(self), NATURAL_ORDER);
+        return isSortedIn(DefaultTypeTransformation.primitiveArrayToList(self), COMPARISON_RULE);
     }
 
     public static boolean isSorted(Object[] self, Comparator comparator) {
-        return isSortedIn(Arrays.asList(self), comparator == null ? NATURAL_ORDER : comparator);
+        return isSortedIn(Arrays.asList(self), comparator == null ? COMPARISON_RULE : comparator);
     }
 
     /**
@@ -142,13 +141,9 @@ public class ArrayGroovyMethods {
         return isSortedIn(Arrays.asList(self), (a, b) -> DefaultTypeTransformation.compareTo(keyExtractor.apply(a), keyExtractor.apply(b)));
     }
 
-    // iterator
-
     public static Iterator iterator(Object[] self) {
         return Arrays.asList(self).iterator();
     }
-
-    // join
 
     /**
      * Concatenates the printed elements without a separator.
@@ -228,8 +223,6 @@ public class ArrayGroovyMethods {
         return joinPrinted(self, separator);
     }
 
-    // last
-
     /**
      * The last element; throws NoSuchElementException when the array is empty.
      */
@@ -269,8 +262,6 @@ public class ArrayGroovyMethods {
         return (Short) lastElement(self);
     }
 
-    // lastIndexOf
-
     /**
      * The index of the last element equal to the value, or -1.
      */
@@ -283,32 +274,30 @@ public class ArrayGroovyMethods {
         return -1;
     }
 
-    // max
-
     /**
      * The greatest element (the first of equal ones); null when the array is empty.
      */
     public static Object max(Object[] self) {
-        return extremeElement(self, NATURAL_ORDER, true);
+        return extremeElement(self, COMPARISON_RULE, true);
     }
 
     /**
      * The greatest element; throws NoSuchElementException when the array is empty.
      */
     public static double max(double[] self) {
-        return (Double) extremeElement(self, NATURAL_ORDER, true);
+        return (Double) extremeElement(self, COMPARISON_RULE, true);
     }
 
     public static float max(float[] self) {
-        return (Float) extremeElement(self, NATURAL_ORDER, true);
+        return (Float) extremeElement(self, COMPARISON_RULE, true);
     }
 
     public static int max(int[] self) {
-        return (Integer) extremeElement(self, NATURAL_ORDER, true);
+        return (Integer) extremeElement(self, COMPARISON_RULE, true);
     }
 
     public static long max(long[] self) {
-        return (Long) extremeElement(self, NATURAL_ORDER, true);
+        return (Long) extremeElement(self, COMPARISON_RULE, true);
     }
 
     /**
@@ -319,7 +308,7 @@ public class ArrayGroovyMethods {
     }
 
     public static Object max(Object[] self, Comparator comparator) {
-        return extremeElement(self, comparator == null ? NATURAL_ORDER : comparator, true);
+        return extremeElement(self, comparator == null ? COMPARISON_RULE : comparator, true);
     }
 
     public static double max(double[] self, DoubleComparator comparator) {
@@ -366,8 +355,6 @@ public class ArrayGroovyMethods {
         return (Long) extremeElement(self, Comparator.comparingLong(v -> keyExtractor.applyAsLong((Long) v)), true);
     }
 
-    // maxComparing
-
     /**
      * The greatest element by a comparator of the boxed values; throws NoSuchElementException when the array is empty.
      */
@@ -387,32 +374,30 @@ public class ArrayGroovyMethods {
         return (Long) extremeElement(self, comparator, true);
     }
 
-    // min
-
     /**
      * The least element (the first of equal ones); null when the array is empty.
      */
     public static Object min(Object[] self) {
-        return extremeElement(self, NATURAL_ORDER, false);
+        return extremeElement(self, COMPARISON_RULE, false);
     }
 
     /**
      * The least element; throws NoSuchElementException when the array is empty.
      */
     public static double min(double[] self) {
-        return (Double) extremeElement(self, NATURAL_ORDER, false);
+        return (Double) extremeElement(self, COMPARISON_RULE, false);
     }
 
     public static float min(float[] self) {
-        return (Float) extremeElement(self, NATURAL_ORDER, false);
+        return (Float) extremeElement(self, COMPARISON_RULE, false);
     }
 
     public static int min(int[] self) {
-        return (Integer) extremeElement(self, NATURAL_ORDER, false);
+        return (Integer) extremeElement(self, COMPARISON_RULE, false);
     }
 
     public static long min(long[] self) {
-        return (Long) extremeElement(self, NATURAL_ORDER, false);
+        return (Long) extremeElement(self, COMPARISON_RULE, false);
     }
 
     /**
@@ -423,7 +408,7 @@ public class ArrayGroovyMethods {
     }
 
     public static Object min(Object[] self, Comparator comparator) {
-        return extremeElement(self, comparator == null ? NATURAL_ORDER : comparator, false);
+        return extremeElement(self, comparator == null ? COMPARISON_RULE : comparator, false);
     }
 
     public static double min(double[] self, DoubleComparator comparator) {
@@ -470,8 +455,6 @@ public class ArrayGroovyMethods {
         return (Long) extremeElement(self, Comparator.comparingLong(v -> keyExtractor.applyAsLong((Long) v)), false);
     }
 
-    // minComparing
-
     /**
      * The least element by a comparator of the boxed values; throws NoSuchElementException when the array is empty.
      */
@@ -490,8 +473,6 @@ public class ArrayGroovyMethods {
     public static long minComparing(long[] self, Comparator comparator) {
         return (Long) extremeElement(self, comparator, false);
     }
-
-    // minus
 
     /**
      * A new array without the elements equal to any of the removed values.
@@ -527,8 +508,6 @@ public class ArrayGroovyMethods {
     public static Object[] minus(Object[] self, Object[] removed) {
         return minus(self, Arrays.asList(removed));
     }
-
-    // partitionPoint
 
     /**
      * The index of the first element that fails the predicate, in an array whose passing elements all come first
@@ -600,8 +579,6 @@ public class ArrayGroovyMethods {
         return partitionPointWithin(borders[0], borders[1], i -> predicate.test(self[i]));
     }
 
-    // plus
-
     /**
      * A new array of the receiver's type with the added values after its elements.
      */
@@ -624,8 +601,6 @@ public class ArrayGroovyMethods {
     public static Object[] plus(Object[] self, Collection added) {
         return plus(self, (Iterable) added);
     }
-
-    // putAt
 
     /**
      * Puts the values at the indexes of the range, in the range's order (negative indexes count from the end); the
@@ -702,8 +677,6 @@ public class ArrayGroovyMethods {
     public static void putAt(short[] self, IntRange range, short[] values) {
         putAtRange(self, range, DefaultTypeTransformation.primitiveArrayToList(values));
     }
-
-    // reverse
 
     /**
      * A new array with the elements in reverse order.
@@ -783,8 +756,6 @@ public class ArrayGroovyMethods {
         return (short[]) reversedArray(self, mutate);
     }
 
-    // reverseEach
-
     /**
      * Calls the closure with each element from the last to the first; returns the receiver.
      */
@@ -833,8 +804,6 @@ public class ArrayGroovyMethods {
         return self;
     }
 
-    // shuffle
-
     /**
      * Puts the elements of the receiver in a random order, in place.
      */
@@ -845,8 +814,6 @@ public class ArrayGroovyMethods {
     public static void shuffle(Object[] self, Random random) {
         Collections.shuffle(Arrays.asList(self), random);
     }
-
-    // shuffled
 
     /**
      * A new array with the elements in a random order.
@@ -862,8 +829,6 @@ public class ArrayGroovyMethods {
         shuffle(result, random);
         return result;
     }
-
-    // size
 
     public static int size(Object[] self) {
         return self.length;
@@ -901,8 +866,6 @@ public class ArrayGroovyMethods {
         return self.length;
     }
 
-    // sort
-
     /**
      * Sorts the receiver in place by the shared comparison rule and returns it.
      */
@@ -934,7 +897,7 @@ public class ArrayGroovyMethods {
 
     public static Object[] sort(Object[] self, boolean mutate, Comparator comparator) {
         Object[] result = mutate ? self : self.clone();
-        Arrays.sort(result, comparator == null ? NATURAL_ORDER : comparator);
+        Arrays.sort(result, comparator == null ? COMPARISON_RULE : comparator);
         return result;
     }
 
@@ -952,8 +915,6 @@ public class ArrayGroovyMethods {
         return result;
     }
 
-    // split
-
     /**
      * Two lists: the elements for which the closure is true, then the others.
      */
@@ -969,8 +930,6 @@ public class ArrayGroovyMethods {
         }
         return new ArrayList(Arrays.asList(accepted, rejected));
     }
-
-    // sum
 
     /**
      * The elements added together by the shared rule; null when the array is empty.
@@ -1104,8 +1063,6 @@ public class ArrayGroovyMethods {
         return total;
     }
 
-    // swap
-
     /**
      * Swaps, in place, the elements at the two indexes; returns the receiver.
      */
@@ -1154,8 +1111,6 @@ public class ArrayGroovyMethods {
         return self;
     }
 
-    // tail
-
     /**
      * A new array of all the elements but the first; throws NoSuchElementException when the array is empty.
      */
@@ -1195,8 +1150,6 @@ public class ArrayGroovyMethods {
         return (short[]) tailOf(self);
     }
 
-    // take
-
     /**
      * A new array of the first n elements (all of them when n is larger, none when n is not positive).
      */
@@ -1204,16 +1157,12 @@ public class ArrayGroovyMethods {
         return Arrays.copyOf(self, Math.max(0, Math.min(n, self.length)));
     }
 
-    // takeRight
-
     /**
      * A new array of the last n elements (all of them when n is larger, none when n is not positive).
      */
     public static Object[] takeRight(Object[] self, int n) {
         return Arrays.copyOfRange(self, self.length - Math.max(0, Math.min(n, self.length)), self.length);
     }
-
-    // takeWhile
 
     /**
      * A new array of the longest first run of elements for which the closure is true.
@@ -1229,8 +1178,6 @@ public class ArrayGroovyMethods {
         }
         return Arrays.copyOf(self, n);
     }
-
-    // toImmutableList
 
     public static List toImmutableList(Object[] self) {
         return Collections.unmodifiableList(toList(self));
@@ -1268,8 +1215,6 @@ public class ArrayGroovyMethods {
         return Collections.unmodifiableList(toList(self));
     }
 
-    // toImmutableSet
-
     public static Set toImmutableSet(Object[] self) {
         return Collections.unmodifiableSet(toSet(self));
     }
@@ -1305,8 +1250,6 @@ public class ArrayGroovyMethods {
     public static Set toImmutableSet(short[] self) {
         return Collections.unmodifiableSet(toSet(self));
     }
-
-    // toList
 
     /**
      * A new modifiable list of the (boxed) elements.
@@ -1347,8 +1290,6 @@ public class ArrayGroovyMethods {
         return DefaultTypeTransformation.primitiveArrayToList(self);
     }
 
-    // toSet
-
     /**
      * A new modifiable set of the (boxed) elements, in their first order.
      */
@@ -1388,8 +1329,6 @@ public class ArrayGroovyMethods {
         return new LinkedHashSet(toList(self));
     }
 
-    // toSorted
-
     /**
      * A new array with the elements sorted; the receiver is left as it is.
      */
@@ -1405,16 +1344,12 @@ public class ArrayGroovyMethods {
         return sort(self, false, comparator);
     }
 
-    // toSpreadMap
-
     /**
      * A SpreadMap of the elements taken as key, value, key, value, ...
      */
     public static SpreadMap toSpreadMap(Object[] self) {
         return new SpreadMap(self);
     }
-
-    // toString
 
     public static String toString(Object[] self) {
         return DefaultTypeTransformation.toString(self);
@@ -1452,8 +1387,6 @@ public class ArrayGroovyMethods {
         return DefaultTypeTransformation.toString(self);
     }
 
-    // toUnique
-
     /**
      * A new array keeping the first of each group of equal elements.
      */
@@ -1478,8 +1411,6 @@ public class ArrayGroovyMethods {
         }
         return uniqueBy(self, Function.identity(), (a, b) -> comparator.compare(a, b) == 0);
     }
-
-    // transpose
 
     /**
      * The columns of the rows as rows; ragged rows give as many columns as the shortest row has elements.
@@ -1516,8 +1447,6 @@ public class ArrayGroovyMethods {
         return (short[][]) transposedRows(self);
     }
 
-    // transposing
-
     /**
      * An iterator over the columns of the rows, each built when it is reached; ragged rows give as many columns as
      * the shortest row has elements.
@@ -1537,8 +1466,6 @@ public class ArrayGroovyMethods {
     public static Iterator transposing(long[][] self) {
         return columnIterator(self);
     }
-
-    // union
 
     /**
      * A new array of the receiver's type holding once each value found in the receiver or the other values, in
@@ -1560,8 +1487,6 @@ public class ArrayGroovyMethods {
         return union(self, (Iterable) other);
     }
 
-    // withCollectedKeys
-
     /**
      * A new map from the key that the function gives for each element to the element.
      */
@@ -1579,8 +1504,6 @@ public class ArrayGroovyMethods {
         return collector;
     }
 
-    // withCollectedValues
-
     /**
      * A new map from each element to the value that the function gives for it.
      */
@@ -1597,8 +1520,6 @@ public class ArrayGroovyMethods {
         }
         return collector;
     }
-
-    // withIndex
 
     /**
      * A list of pairs of each element and its index.
@@ -1646,8 +1567,6 @@ public class ArrayGroovyMethods {
         return indexedFrom(self, offset);
     }
 
-    // zip
-
     /**
      * A list of pairs of the elements at the same index, as long as the shorter array.
      */
@@ -1667,8 +1586,6 @@ public class ArrayGroovyMethods {
         return zipInto(self, other);
     }
 
-    // zipWithNext
-
     /**
      * A list of pairs of each element and the one after it.
      */
@@ -1686,8 +1603,6 @@ public class ArrayGroovyMethods {
         }
         return result;
     }
-
-    // zipping
 
     /**
      * An iterator over the pairs of the elements at the same index, as long as the shorter array.
@@ -1707,8 +1622,6 @@ public class ArrayGroovyMethods {
     public static Iterator zipping(long[] self, long[] other) {
         return pairIterator(self, other);
     }
-
-    // helpers of inject .. zipping
 
     /** The sum of the elements of a byte, char, short, int or long array, as a long. */
     private static long integralSum(Object array) {
@@ -1770,7 +1683,7 @@ public class ArrayGroovyMethods {
     /** A comparator from a one-parameter key closure or a two-parameter comparator closure; null: the shared order. */
     private static Comparator closureOrder(Closure closure) {
         if (closure == null) {
-            return NATURAL_ORDER;
+            return COMPARISON_RULE;
         }
         if (closure.getMaximumNumberOfParameters() < 2) {
             return (a, b) -> DefaultTypeTransformation.compareTo(closure.call(a), closure.call(b));
