@@ -2,6 +2,7 @@ package org.codehaus.groovy.runtime;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -38,10 +39,14 @@ public class ParallelCollectionExtensions {
      * The results of the function for every element, each result (a collection, array or single value) spread into
      * one list, in order.
      */
+    @SuppressWarnings("unchecked")
     public static <T, R> List<R> collectManyParallel(Collection<T> self, Function<? super T, ?> transform) {
         return self.parallelStream()
                 .flatMap(element -> {
-                    Collection<R> results = DefaultTypeTransformation.asCollection(transform.apply(element));
+                    Object result = transform.apply(element);
+                    Collection<R> results = result instanceof CharSequence
+                            ? Collections.singletonList((R) result)
+                            : DefaultTypeTransformation.asCollection(result);
                     return results.stream();
                 })
                 .collect(Collectors.toCollection(ArrayList::new));

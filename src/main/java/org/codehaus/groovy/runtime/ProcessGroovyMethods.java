@@ -239,7 +239,7 @@ public class ProcessGroovyMethods {
     /**
      * The same as {@link #pipeTo(Process, Process)}.
      */
-    public static Process or(Process left, Process right) throws IOException {
+    public static Process or(Process left, Process right) {
         return pipeTo(left, right);
     }
 
@@ -247,7 +247,7 @@ public class ProcessGroovyMethods {
      * Feeds the left process's standard output into the right one's standard input, in a thread that closes that
      * input when the output ends; returns the right process.
      */
-    public static Process pipeTo(Process left, Process right) throws IOException {
+    public static Process pipeTo(Process left, Process right) {
         InputStream from = left.getInputStream();
         OutputStream to = right.getOutputStream();
         Thread copy = new Thread(() -> {
