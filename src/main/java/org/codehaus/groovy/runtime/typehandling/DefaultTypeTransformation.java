@@ -205,9 +205,13 @@ public class DefaultTypeTransformation {
             case BIG_INTEGER:
                 return toBigInteger(left).add(toBigInteger(right));
             case LONG:
-                return left.longValue() + right.longValue();
+                try {
+                    return Math.addExact(left.longValue(), right.longValue());
+                } catch (ArithmeticException e) {
+                    return toBigInteger(left).add(toBigInteger(right));
+                }
             default:
-                return left.intValue() + right.intValue();
+                return narrow((long) left.intValue() + right.intValue());
         }
     }
 
@@ -220,9 +224,13 @@ public class DefaultTypeTransformation {
             case BIG_INTEGER:
                 return toBigInteger(left).subtract(toBigInteger(right));
             case LONG:
-                return left.longValue() - right.longValue();
+                try {
+                    return Math.subtractExact(left.longValue(), right.longValue());
+                } catch (ArithmeticException e) {
+                    return toBigInteger(left).subtract(toBigInteger(right));
+                }
             default:
-                return left.intValue() - right.intValue();
+                return narrow((long) left.intValue() - right.intValue());
         }
     }
 
@@ -235,9 +243,13 @@ public class DefaultTypeTransformation {
             case BIG_INTEGER:
                 return toBigInteger(left).multiply(toBigInteger(right));
             case LONG:
-                return left.longValue() * right.longValue();
+                try {
+                    return Math.multiplyExact(left.longValue(), right.longValue());
+                } catch (ArithmeticException e) {
+                    return toBigInteger(left).multiply(toBigInteger(right));
+                }
             default:
-                return left.intValue() * right.intValue();
+                return narrow((long) left.intValue() * right.intValue());
         }
     }
 
@@ -559,6 +571,10 @@ public class DefaultTypeTransformation {
             return value;
         }
         return value.bitLength() < 32 ? (Number) value.intValue() : (Number) value.longValue();
+    }
+
+    private static Number narrow(long value) {
+        return value == (int) value ? (Number) (int) value : (Number) value;
     }
 
     private static int sign(Number number) {

@@ -67,6 +67,8 @@ class DefaultTypeTransformationTest {
     void arithmeticWidensAndDividesIntegralsExactly() {
         assertEquals(3, DefaultTypeTransformation.plus(1, (short) 2));
         assertEquals(3L, DefaultTypeTransformation.plus(1, 2L));
+        assertEquals(1L << 31, DefaultTypeTransformation.plus(Integer.MAX_VALUE, 1));
+        assertEquals(BigInteger.TWO.pow(63), DefaultTypeTransformation.multiply(1L << 62, 2));
         assertEquals(new BigInteger("3"), DefaultTypeTransformation.plus(1L, BigInteger.valueOf(2)));
         assertEquals(new BigDecimal("3.5"), DefaultTypeTransformation.plus(1, new BigDecimal("2.5")));
         assertEquals(2.5d, DefaultTypeTransformation.multiply(5, 0.5f));
