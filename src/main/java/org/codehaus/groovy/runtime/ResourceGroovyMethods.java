@@ -127,13 +127,13 @@ public class ResourceGroovyMethods {
         return self != null && self.exists();
     }
 
-    /** A file as Writable writes its text; other types as the shared coercion gives them. */
+    /** A file as Writable writes its text, as boolean tells whether it exists; other types as the shared coercion gives them. */
     public static Object asType(File self, Class c) {
         if (c == Writable.class) {
             return asWritable(self);
         }
-        if (c.isInstance(self)) {
-            return self;
+        if (c == boolean.class || c == Boolean.class) {
+            return asBoolean(self);
         }
         return DefaultTypeTransformation.castToType(self, c);
     }

@@ -199,6 +199,8 @@ class ResourceGroovyMethodsTest {
         assertEquals(file, whole);
         assertTrue(ResourceGroovyMethods.asBoolean(file));
         assertFalse(ResourceGroovyMethods.asBoolean(new File(dir, "none")));
+        assertEquals(false, ResourceGroovyMethods.asType(new File(dir, "none"), boolean.class));
+        assertEquals(file.getPath(), ResourceGroovyMethods.asType(file, String.class));
     }
 
     @Test
