@@ -16,6 +16,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.codehaus.groovy.runtime.NullObject;
 import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
 
 /**
@@ -57,9 +58,12 @@ public class MetaClass {
     }
 
     /**
-     * The meta-class of an object: its own one if it has one, else its class's.
+     * The meta-class of an object: its own one if it has one, else its class's; null has that of NullObject.
      */
     public static MetaClass forObject(Object object) {
+        if (object == null) {
+            return forClass(NullObject.class);
+        }
         if (object instanceof GroovyObject) {
             return ((GroovyObject) object).getMetaClass();
         }
