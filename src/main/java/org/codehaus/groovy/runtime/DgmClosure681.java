@@ -26,13 +26,13 @@ public class DgmClosure681 extends GeneratedMetaMethod {
 
     @Override
     public Object invoke(Object target, Object[] arguments) {
-        return DefaultGroovyMethods.chop_2((Iterator)target, (int[])arguments[0]);
+        return DefaultGroovyMethods.chop((Iterator)target, (int[])arguments[0]);
     }
 
     @Override
     public final Object doMethodInvoke(Object object, Object[] argumentArray) {
         argumentArray = coerceArgumentsToClasses(argumentArray);
-        return DefaultGroovyMethods.chop_2((Iterator)object, (int[])argumentArray[0]);
+        return DefaultGroovyMethods.chop((Iterator)object, (int[])argumentArray[0]);
     }
 
     @Override

@@ -27,13 +27,13 @@ public class DgmClosure882 extends GeneratedMetaMethod {
 
     @Override
     public Object invoke(Object object, Object[] argArr) {
-        return DefaultGroovyMethods.findIndexValues_2((Iterator) object, (Closure) argArr[0]);
+        return DefaultGroovyMethods.findIndexValues((Iterator) object, (Closure) argArr[0]);
     }
 
     @Override
     public final Object doMethodInvoke(Object object, Object[] argArr) {
         argArr = this.coerceArgumentsToClasses(argArr);
-        return DefaultGroovyMethods.findIndexValues_2((Iterator) object, (Closure) argArr[0]);
+        return DefaultGroovyMethods.findIndexValues((Iterator) object, (Closure) argArr[0]);
     }
 
     @Override

@@ -27,13 +27,13 @@ public class DgmClosure883 extends GeneratedMetaMethod {
 
     @Override
     public Object invoke(Object object, Object[] argArr) {
-        return DefaultGroovyMethods.findIndexValues_3((Iterator) object, (Number) argArr[0], (Closure) argArr[1]);
+        return DefaultGroovyMethods.findIndexValues((Iterator) object, (Number) argArr[0], (Closure) argArr[1]);
     }
 
     @Override
     public final Object doMethodInvoke(Object object, Object[] argArr) {
         argArr = this.coerceArgumentsToClasses(argArr);
-        return DefaultGroovyMethods.findIndexValues_3((Iterator) object, (Number) argArr[0], (Closure) argArr[1]);
+        return DefaultGroovyMethods.findIndexValues((Iterator) object, (Number) argArr[0], (Closure) argArr[1]);
     }
 
     @Override
