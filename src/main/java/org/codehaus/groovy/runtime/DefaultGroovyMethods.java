@@ -7,12 +7,10 @@ import groovy.lang.Range;
 import groovy.util.BufferedIterator;
 import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.AbstractList;
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -1102,7 +1100,13 @@ public class DefaultGroovyMethods {
             return false;
         }
         for (Object element : self) {
-            if (!other.contains(element) && !contains(other, element)) {
+            boolean found;
+            try {
+                found = other.contains(element);
+            } catch (ClassCastException | NullPointerException e) {
+                found = false;
+            }
+            if (!found && !contains(other, element)) {
                 return false;
             }
         }
@@ -1881,17 +1885,13 @@ public class DefaultGroovyMethods {
         }
         String suffix = Character.toUpperCase(property.charAt(0)) + property.substring(1);
         try {
-            for (String getter : new String[] {"get" + suffix, "is" + suffix}) {
-                try {
-                    Method method = element.getClass().getMethod(getter);
-                    method.setAccessible(true);
-                    return method.invoke(element);
-                } catch (NoSuchMethodException e) {
-                    // try the next form
+            for (String name : new String[] {"get" + suffix, "is" + suffix}) {
+                Method getter = publicGetter(element.getClass(), name);
+                if (getter != null) {
+                    return getter.invoke(element);
                 }
             }
-            Field field = element.getClass().getField(property);
-            return field.get(element);
+            return element.getClass().getField(property).get(element);
         } catch (NoSuchFieldException e) {
             throw new IllegalArgumentException("No property " + property + " on " + element.getClass().getName());
         } catch (IllegalAccessException e) {
@@ -1900,6 +1900,27 @@ public class DefaultGroovyMethods {
             Throwable cause = e.getCause();
             throw cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException(cause);
         }
+    }
+
+    /** The no-argument method of that name as declared by a public class or interface of the type, or null. */
+    private static Method publicGetter(Class type, String name) {
+        if (type == null) {
+            return null;
+        }
+        if (Modifier.isPublic(type.getModifiers())) {
+            try {
+                return type.getMethod(name);
+            } catch (NoSuchMethodException e) {
+                return null;
+            }
+        }
+        Method found = publicGetter(type.getSuperclass(), name);
+        for (Class face : type.getInterfaces()) {
+            if (found == null) {
+                found = publicGetter(face, name);
+            }
+        }
+        return found;
     }
 
     /** One combination a step, the first position varying fastest. */

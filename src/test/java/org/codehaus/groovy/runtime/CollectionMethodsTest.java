@@ -291,8 +291,8 @@ class CollectionMethodsTest {
                 return new int[] {(Integer) x, (Integer) x * 2};
             }
         }));
-        List<Object> entries = Arrays.asList(new AbstractMap.SimpleEntry<>("a", 1), Map.of("key", 2));
-        assertEquals(Arrays.asList("a", 2), DefaultGroovyMethods.getAt(entries, "key"));
+        List<Object> entries = Arrays.asList(new AbstractMap.SimpleEntry<>("a", 1), Map.entry("b", 2), Map.of("key", 3));
+        assertEquals(Arrays.asList("a", "b", 3), DefaultGroovyMethods.getAt(entries, "key"));
         assertThrows(IllegalArgumentException.class, () -> DefaultGroovyMethods.getAt(Arrays.asList(1), "nothing"));
     }
 }
