@@ -3,6 +3,7 @@ package org.codehaus.groovy.runtime;
 import groovy.lang.Closure;
 import groovy.lang.EmptyRange;
 import groovy.lang.IntRange;
+import groovy.lang.ListWithDefault;
 import groovy.lang.Range;
 import groovy.util.BufferedIterator;
 import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
@@ -1533,6 +1534,45 @@ public class DefaultGroovyMethods {
             return getAt((List) self, idx);
         }
         return getAt(self.iterator(), idx);
+    }
+
+    /** An empty list with the same defaults. */
+    public static List getAt(ListWithDefault self, EmptyRange range) {
+        return ListWithDefault.newInstance(new ArrayList(), self.isLazyDefaultValues(), self.getInitClosure());
+    }
+
+    /**
+     * The items at the indexes of the range (negative ends count from the end), in a new list with the same
+     * defaults; indexes past the end get their default values, as {@code get} does.
+     */
+    public static List getAt(ListWithDefault self, Range range) {
+        List result = new ArrayList();
+        if (!(range instanceof EmptyRange)) {
+            IntRange indexes = asIndexRange(range);
+            int size = self.size();
+            int span = indexes.getFromInt() >= 0 ? Math.max(size, indexes.getToInt() + 1) : size;
+            int[] borders = indexes.subListBorders(span);
+            for (int i = borders[0]; i < borders[1]; i++) {
+                result.add(self.get(i));
+            }
+            if (borders[2] == 1) {
+                Collections.reverse(result);
+            }
+        }
+        return ListWithDefault.newInstance(result, self.isLazyDefaultValues(), self.getInitClosure());
+    }
+
+    /** The items at each index or range of indexes, in a new list with the same defaults. */
+    public static List getAt(ListWithDefault self, Collection indices) {
+        List result = new ArrayList();
+        for (Object index : indices) {
+            if (index instanceof Range) {
+                result.addAll(getAt(self, (Range) index));
+            } else {
+                result.add(self.get(((Number) index).intValue()));
+            }
+        }
+        return ListWithDefault.newInstance(result, self.isLazyDefaultValues(), self.getInitClosure());
     }
 
     /** The value of the named property (a Map element gives the value of that key) of each element. */

@@ -28,7 +28,9 @@ import java.util.stream.Stream;
 import groovy.lang.Closure;
 import groovy.lang.EmptyRange;
 import groovy.lang.IntRange;
+import groovy.lang.ListWithDefault;
 import groovy.lang.ObjectRange;
+import groovy.lang.Range;
 import groovy.util.BufferedIterator;
 import org.codehaus.groovy.reflection.CachedClass;
 import org.junit.jupiter.api.Test;
@@ -153,6 +155,14 @@ class CollectionMethodsTest {
         assertEquals(Collections.emptyList(), DefaultGroovyMethods.getAt(list, new EmptyRange<>(2)));
         assertEquals(Collections.emptyList(), DefaultGroovyMethods.getAt(list, new IntRange(false, 2, 2)));
         assertThrows(IndexOutOfBoundsException.class, () -> DefaultGroovyMethods.getAt(list, new IntRange(3, 5)));
+
+        ListWithDefault<Integer> tens = ListWithDefault.newInstance(new ArrayList<>(Arrays.asList(1, 2)), false, times(10));
+        List<?> past = DefaultGroovyMethods.getAt(tens, (Range) new IntRange(1, 3));
+        assertEquals(Arrays.asList(2, 20, 30), new ArrayList<>(past));
+        assertEquals(40, past.get(4));
+        assertEquals(Arrays.asList(30, 20, 2, 1), DefaultGroovyMethods.getAt(tens, (Range) new IntRange(-1, 0)));
+        assertEquals(Arrays.asList(1, 50), DefaultGroovyMethods.getAt(tens, Arrays.asList(0, 5)));
+        assertInstanceOf(ListWithDefault.class, DefaultGroovyMethods.getAt(tens, new EmptyRange<>(0)));
 
         assertEquals(Arrays.asList(3, 4), DefaultGroovyMethods.drop(list, 3));
         assertEquals(list, DefaultGroovyMethods.drop(list, -2));
