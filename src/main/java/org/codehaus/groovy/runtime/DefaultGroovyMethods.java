@@ -75,20 +75,20 @@ public class DefaultGroovyMethods {
 
     /** The intersection: the elements of self that the other holds (numbers equal by value), as a Set of self's kind. */
     public static Set and(Set self, Iterable other) {
-        return (Set) intersectInto(emptyCopyOfKind(self), self, other, null);
+        return (Set) commonMembersInto(emptyCopyOfKind(self), self, other, null);
     }
 
     public static SortedSet and(SortedSet self, Iterable other) {
-        return (SortedSet) intersectInto(emptyCopyOfKind(self), self, other, null);
+        return (SortedSet) commonMembersInto(emptyCopyOfKind(self), self, other, null);
     }
 
     /** The intersection, two elements being the same when the comparator gives 0. */
     public static Set and(Set self, Iterable other, Comparator comparator) {
-        return (Set) intersectInto(emptyCopyOfKind(self), self, other, comparator);
+        return (Set) commonMembersInto(emptyCopyOfKind(self), self, other, comparator);
     }
 
     public static SortedSet and(SortedSet self, Iterable other, Comparator comparator) {
-        return (SortedSet) intersectInto(emptyCopyOfKind(self), self, other, comparator);
+        return (SortedSet) commonMembersInto(emptyCopyOfKind(self), self, other, comparator);
     }
 
     // any
@@ -1851,7 +1851,7 @@ public class DefaultGroovyMethods {
         return result;
     }
 
-    private static Collection intersectInto(Collection result, Iterable self, Iterable other, Comparator comparator) {
+    private static Collection commonMembersInto(Collection result, Iterable self, Iterable other, Comparator comparator) {
         List others = asList(other);
         for (Object element : self) {
             boolean found = comparator == null ? contains(others, element)
