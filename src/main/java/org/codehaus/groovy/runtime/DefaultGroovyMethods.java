@@ -5,6 +5,7 @@ import groovy.lang.EmptyRange;
 import groovy.lang.IntRange;
 import groovy.lang.ListWithDefault;
 import groovy.lang.Range;
+import groovy.lang.Tuple2;
 import groovy.util.BufferedIterator;
 import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
 
@@ -45,8 +46,6 @@ import java.util.function.Predicate;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class DefaultGroovyMethods {
 
-    // addAll
-
     public static boolean addAll(Collection self, Iterable items) {
         if (items instanceof Collection) {
             return self.addAll((Collection) items);
@@ -71,8 +70,6 @@ public class DefaultGroovyMethods {
         return self.addAll(index, Arrays.asList(items));
     }
 
-    // and
-
     /** The intersection: the elements of self that the other holds (numbers equal by value), as a Set of self's kind. */
     public static Set and(Set self, Iterable other) {
         return (Set) commonMembersInto(emptyCopyOfKind(self), self, other, null);
@@ -90,8 +87,6 @@ public class DefaultGroovyMethods {
     public static SortedSet and(SortedSet self, Iterable other, Comparator comparator) {
         return (SortedSet) commonMembersInto(emptyCopyOfKind(self), self, other, comparator);
     }
-
-    // any
 
     public static boolean any(Iterable self, Closure predicate) {
         return any(self, asElementPredicate(predicate));
@@ -121,8 +116,6 @@ public class DefaultGroovyMethods {
         return any(self, element -> predicate.test(element, argument));
     }
 
-    // asBoolean
-
     public static boolean asBoolean(Collection self) {
         return self != null && !self.isEmpty();
     }
@@ -134,8 +127,6 @@ public class DefaultGroovyMethods {
     public static boolean asBoolean(Iterator self) {
         return self != null && self.hasNext();
     }
-
-    // asChecked
 
     public static Collection asChecked(Collection self, Class type) {
         return Collections.checkedCollection(self, type);
@@ -161,8 +152,6 @@ public class DefaultGroovyMethods {
         return Collections.checkedSortedSet(self, type);
     }
 
-    // asCollection
-
     /** Self when it is a Collection, else a new List of its elements. */
     public static Collection asCollection(Iterable self) {
         if (self instanceof Collection) {
@@ -170,8 +159,6 @@ public class DefaultGroovyMethods {
         }
         return asList(self);
     }
-
-    // asImmutable
 
     /** An unmodifiable copy: later changes of self do not show through. */
     public static Collection asImmutable(Collection self) {
@@ -190,8 +177,6 @@ public class DefaultGroovyMethods {
         return Collections.unmodifiableSortedSet(new TreeSet(self));
     }
 
-    // asList
-
     /** Self when it is a List, else a new List of its elements. */
     public static List asList(Iterable self) {
         if (self instanceof List) {
@@ -201,8 +186,6 @@ public class DefaultGroovyMethods {
         self.forEach(result::add);
         return result;
     }
-
-    // asReversed
 
     /** A live view of the list in reverse order. */
     public static List asReversed(List self) {
@@ -230,8 +213,6 @@ public class DefaultGroovyMethods {
         return self.descendingSet();
     }
 
-    // asSynchronized
-
     public static Collection asSynchronized(Collection self) {
         return Collections.synchronizedCollection(self);
     }
@@ -251,8 +232,6 @@ public class DefaultGroovyMethods {
     public static SortedSet asSynchronized(SortedSet self) {
         return Collections.synchronizedSortedSet(self);
     }
-
-    // asType
 
     public static Object asType(Iterable self, Class type) {
         if (self instanceof Collection) {
@@ -282,8 +261,6 @@ public class DefaultGroovyMethods {
         return DefaultTypeTransformation.castToType(self, type);
     }
 
-    // asUnmodifiable
-
     public static Collection asUnmodifiable(Collection self) {
         return Collections.unmodifiableCollection(self);
     }
@@ -303,8 +280,6 @@ public class DefaultGroovyMethods {
     public static SortedSet asUnmodifiable(SortedSet self) {
         return Collections.unmodifiableSortedSet(self);
     }
-
-    // average
 
     /** The sum of the elements divided by their count (two integers give a BigDecimal); null when there are none. */
     public static Object average(Iterable self) {
@@ -337,16 +312,12 @@ public class DefaultGroovyMethods {
         return average(collecting(self, transform));
     }
 
-    // buffered
-
     public static BufferedIterator buffered(Iterator self) {
         if (self instanceof BufferedIterator) {
             return (BufferedIterator) self;
         }
         return new BufferedIterator(self);
     }
-
-    // bufferedIterator
 
     public static BufferedIterator bufferedIterator(Iterable self) {
         return new BufferedIterator(self.iterator());
@@ -355,8 +326,6 @@ public class DefaultGroovyMethods {
     public static BufferedIterator bufferedIterator(List self) {
         return new BufferedIterator(self.iterator());
     }
-
-    // chop
 
     /**
      * Cuts the elements into lists of the given sizes, in order; a size of -1 takes all that is left.
@@ -401,8 +370,6 @@ public class DefaultGroovyMethods {
             }
         };
     }
-
-    // collate
 
     /** Cuts the elements into lists of the given size; the last one may be shorter. */
     public static List collate(Iterable self, int size) {
@@ -468,8 +435,6 @@ public class DefaultGroovyMethods {
         };
     }
 
-    // collect
-
     /** The function's results for each element, given as its first argument and the argument as its second. */
     public static List collect(Iterable self, BiFunction transform, Object argument) {
         List result = new ArrayList();
@@ -479,12 +444,7 @@ public class DefaultGroovyMethods {
         return result;
     }
 
-    // collectEntries
-
-    /**
-     * A map of the elements taken as entries: a Map.Entry, a two-element list or array (key, value) or a Map
-     * (all its entries).
-     */
+    /** A map of the elements taken as entries: a Map.Entry, a Map (all its entries), a Tuple2 or a key-value pair. */
     public static Map collectEntries(Iterable self) {
         return collectEntries(self.iterator(), new LinkedHashMap());
     }
@@ -557,8 +517,6 @@ public class DefaultGroovyMethods {
         return collector;
     }
 
-    // collectMany
-
     /** The elements of each element (a collection, array, iterator...) in one list. */
     public static List collectMany(Iterable self) {
         return collectMany(self.iterator());
@@ -604,8 +562,6 @@ public class DefaultGroovyMethods {
         return collector;
     }
 
-    // collectNested
-
     /** The closure's results, element collections being walked into and kept as nested collections. */
     public static List collectNested(Iterable self, Closure transform) {
         return (List) collectNested(self, new ArrayList(), transform);
@@ -626,8 +582,6 @@ public class DefaultGroovyMethods {
         }
         return collector;
     }
-
-    // collecting
 
     /** Lazily the closure's result for each element. */
     public static Iterator collecting(Iterator self, Closure transform) {
@@ -652,8 +606,6 @@ public class DefaultGroovyMethods {
         return collecting(self, element -> transform.apply(element, argument));
     }
 
-    // collectingEntries
-
     /** Lazily the map entries that the closure's results make (see {@link #collectEntries(Iterable)}). */
     public static Iterator collectingEntries(Iterator self, Closure transform) {
         Function function = asElementFunction(transform);
@@ -663,8 +615,6 @@ public class DefaultGroovyMethods {
             return entries.entrySet();
         });
     }
-
-    // collectingMany
 
     /** Lazily the elements of each of the closure's results. */
     public static Iterator collectingMany(Iterator self, Closure projection) {
@@ -691,8 +641,6 @@ public class DefaultGroovyMethods {
         };
     }
 
-    // combinations
-
     /**
      * Every list taking one element of each element of self (a non-collection element counts as itself alone),
      * the first position varying fastest.
@@ -706,8 +654,6 @@ public class DefaultGroovyMethods {
         return remainingToList(collecting(combinationIterator(self), function));
     }
 
-    // contains
-
     /** Whether an element equals the value (numbers by value across types). */
     public static boolean contains(Iterable self, Object value) {
         for (Object element : self) {
@@ -718,8 +664,6 @@ public class DefaultGroovyMethods {
         return false;
     }
 
-    // containsAll
-
     public static boolean containsAll(Iterable self, Object[] values) {
         for (Object value : values) {
             if (!contains(self, value)) {
@@ -728,8 +672,6 @@ public class DefaultGroovyMethods {
         }
         return true;
     }
-
-    // count
 
     /** How many elements equal the value (numbers by value across types). */
     public static Number count(Iterable self, Object value) {
@@ -782,8 +724,6 @@ public class DefaultGroovyMethods {
         return count;
     }
 
-    // countBy
-
     /** A map from each distinct element to how many times it occurs. */
     public static Map countBy(Iterable self) {
         return countBy(self.iterator());
@@ -814,8 +754,6 @@ public class DefaultGroovyMethods {
         return counts;
     }
 
-    // disjoint
-
     /** Whether no element of self equals an element of the other (numbers by value across types). */
     public static boolean disjoint(Iterable self, Iterable other) {
         List others = asList(other);
@@ -827,8 +765,6 @@ public class DefaultGroovyMethods {
         return true;
     }
 
-    // drain
-
     /** Removes every element from the queue, returning them in the order they were polled. */
     public static List drain(Queue self) {
         List result = new ArrayList();
@@ -837,8 +773,6 @@ public class DefaultGroovyMethods {
         }
         return result;
     }
-
-    // drop
 
     /** All but the first n elements, in a collection of self's kind. */
     public static Collection drop(Iterable self, int num) {
@@ -875,8 +809,6 @@ public class DefaultGroovyMethods {
         return (SortedSet) drop((Iterable) self, num);
     }
 
-    // dropRight
-
     /** All but the last n elements, in a collection of self's kind. */
     public static Collection dropRight(Iterable self, int num) {
         Collection result = emptyCopyOfKind(self);
@@ -911,8 +843,6 @@ public class DefaultGroovyMethods {
     public static SortedSet dropRight(SortedSet self, int num) {
         return (SortedSet) dropRight((Iterable) self, num);
     }
-
-    // dropWhile
 
     /** The elements from the first one for which the condition is false on, in a collection of self's kind. */
     public static Collection dropWhile(Iterable self, Closure condition) {
@@ -966,8 +896,6 @@ public class DefaultGroovyMethods {
         return (SortedSet) dropWhile((Iterable) self, condition);
     }
 
-    // each
-
     /** Calls the closure with each element (a two-parameter closure gets an entry or pair spread); returns self. */
     public static Iterable each(Iterable self, Closure closure) {
         each(self.iterator(), closure);
@@ -1002,14 +930,10 @@ public class DefaultGroovyMethods {
         return (SortedSet) each((Iterable) self, closure);
     }
 
-    // eachCombination
-
     /** Calls the closure with each combination (see {@link #combinations(Iterable)}). */
     public static void eachCombination(Iterable self, Closure function) {
         each(combinationIterator(self), function);
     }
-
-    // eachPermutation
 
     /**
      * Calls the closure with each ordering of the elements (as a List; equal elements are not merged).
@@ -1019,8 +943,6 @@ public class DefaultGroovyMethods {
         each(permutationIterator(self), closure);
         return permutationIterator(self);
     }
-
-    // eachWithIndex
 
     /** Calls a two-parameter closure with each element and its index, a one-parameter one with the element; returns self. */
     public static Iterable eachWithIndex(Iterable self, Closure closure) {
@@ -1064,8 +986,6 @@ public class DefaultGroovyMethods {
     public static SortedSet eachWithIndex(SortedSet self, Closure closure) {
         return (SortedSet) eachWithIndex((Iterable) self, closure);
     }
-
-    // equals
 
     /** Whether the list and the array hold equal elements in the same order (numbers by value across types). */
     public static boolean equals(List self, Object[] other) {
@@ -1114,8 +1034,6 @@ public class DefaultGroovyMethods {
         return true;
     }
 
-    // every
-
     public static boolean every(Iterable self, Closure predicate) {
         return every(self.iterator(), predicate);
     }
@@ -1143,8 +1061,6 @@ public class DefaultGroovyMethods {
     public static boolean every(Iterable self, BiPredicate predicate, Object argument) {
         return every(self, element -> predicate.test(element, argument));
     }
-
-    // find
 
     /** The first element that is true by the truth rule, or null. */
     public static Object find(Collection self) {
@@ -1177,8 +1093,6 @@ public class DefaultGroovyMethods {
     public static Object find(Iterator self, BiPredicate predicate, Object argument) {
         return find(self, element -> predicate.test(element, argument));
     }
-
-    // findAll
 
     /** The elements that are true by the truth rule, in a collection of self's kind. */
     public static Collection findAll(Collection self) {
@@ -1226,8 +1140,6 @@ public class DefaultGroovyMethods {
         return findAll(self, element -> predicate.test(element, argument));
     }
 
-    // findIndexOf
-
     /** The index of the first element for which the closure is true, or -1. */
     public static int findIndexOf(Iterable self, Closure condition) {
         return findIndexOf(self.iterator(), 0, condition);
@@ -1252,8 +1164,6 @@ public class DefaultGroovyMethods {
         }
         return -1;
     }
-
-    // findIndexValues
 
     /** The indexes of the elements for which the closure is true. */
     public static List findIndexValues(Iterable self, Closure condition) {
@@ -1291,8 +1201,6 @@ public class DefaultGroovyMethods {
         };
     }
 
-    // findLastIndexOf
-
     /** The index of the last element for which the closure is true, or -1. */
     public static int findLastIndexOf(Iterable self, Closure condition) {
         return findLastIndexOf(self.iterator(), 0, condition);
@@ -1318,8 +1226,6 @@ public class DefaultGroovyMethods {
         }
         return found;
     }
-
-    // findResult
 
     /** The first non-null element, or null. */
     public static Object findResult(Iterable self) {
@@ -1364,8 +1270,6 @@ public class DefaultGroovyMethods {
         return defaultResult;
     }
 
-    // findResults
-
     /** The non-null elements. */
     public static Collection findResults(Iterable self) {
         return findResults(self.iterator());
@@ -1383,8 +1287,6 @@ public class DefaultGroovyMethods {
     public static Collection findResults(Iterator self, Closure filteringTransform) {
         return remainingToList(findingResults(self, filteringTransform));
     }
-
-    // findingAll
 
     /** Lazily the elements for which the closure is true. */
     public static Iterator findingAll(Iterator self, Closure condition) {
@@ -1411,8 +1313,6 @@ public class DefaultGroovyMethods {
         return findingAll(self, element -> condition.test(element, argument));
     }
 
-    // findingResults
-
     /** Lazily the non-null elements. */
     public static Iterator findingResults(Iterator self) {
         return findingAll(self, Objects::nonNull);
@@ -1422,8 +1322,6 @@ public class DefaultGroovyMethods {
     public static Iterator findingResults(Iterator self, Closure filteringTransform) {
         return findingAll(collecting(self, filteringTransform), Objects::nonNull);
     }
-
-    // first
 
     /** The first element; an empty receiver throws NoSuchElementException. */
     public static Object first(Iterable self) {
@@ -1443,8 +1341,6 @@ public class DefaultGroovyMethods {
         }
         return self.get(0);
     }
-
-    // flatten
 
     /** The elements with nested collections and arrays replaced by their elements, at any depth, in a collection of self's kind. */
     public static Collection flatten(Iterable self) {
@@ -1506,8 +1402,6 @@ public class DefaultGroovyMethods {
         });
     }
 
-    // flattenMany
-
     /** The closure's results for the elements, flattened at any depth. */
     public static Collection flattenMany(Iterable self, Closure transform) {
         List result = new ArrayList();
@@ -1525,8 +1419,6 @@ public class DefaultGroovyMethods {
             return leaves;
         });
     }
-
-    // getAt
 
     /** The element at the index (negative counts from the end), or null when there is none. */
     public static Object getAt(Iterable self, int idx) {
@@ -1648,14 +1540,10 @@ public class DefaultGroovyMethods {
         return result;
     }
 
-    // getIndices
-
     /** The range 0..<size. */
     public static IntRange getIndices(Collection self) {
         return new IntRange(false, 0, self.size());
     }
-
-    // groupBy
 
     /**
      * Groups by the first closure (or Function), then each group by the next, and so on: nested maps of lists.
@@ -1690,8 +1578,6 @@ public class DefaultGroovyMethods {
         return groups;
     }
 
-    // groupByMany
-
     /** Each element goes in the group of each key that the function gives for it (a collection or array of keys, or one key). */
     public static Map groupByMany(Iterable self, Function keysFunction) {
         return groupByMany(self, keysFunction, Function.identity());
@@ -1711,8 +1597,6 @@ public class DefaultGroovyMethods {
         }
         return groups;
     }
-
-    // groupConsecutive
 
     /** Runs of consecutive equal elements (numbers by value across types), as lists. */
     public static List groupConsecutive(Iterable self) {
@@ -1769,8 +1653,6 @@ public class DefaultGroovyMethods {
                 DefaultTypeTransformation.compareEqual(keyFunction.apply(previous), keyFunction.apply(element)));
     }
 
-    // head
-
     /** The first element; an empty receiver throws NoSuchElementException. */
     public static Object head(Iterable self) {
         if (self instanceof List) {
@@ -1789,8 +1671,6 @@ public class DefaultGroovyMethods {
         }
         return self.get(0);
     }
-
-    // private helpers
 
     /**
      * Calls the closure with one element; a two-parameter closure gets a Map.Entry as key and value, and a closure
@@ -1863,24 +1743,20 @@ public class DefaultGroovyMethods {
         return result;
     }
 
-    /** Adds a collected value as map entries: a Map.Entry, a Map, or a list or array of key and value. */
+    /** Adds a collected value as map entries: a Map.Entry, a Map, a Tuple2 or a key-value pair (list, array...). */
     private static void addCollectedEntry(Map result, Object value) {
-        if (value == null) {
-            return;
-        }
-        if (value instanceof Map.Entry) {
-            Map.Entry entry = (Map.Entry) value;
-            result.put(entry.getKey(), entry.getValue());
-        } else if (value instanceof Map) {
+        if (value instanceof Map) {
             result.putAll((Map) value);
-        } else if (value instanceof List || value instanceof Object[]) {
-            List pair = value instanceof List ? (List) value : Arrays.asList((Object[]) value);
-            if (pair.isEmpty() || pair.size() > 2) {
-                throw new IllegalArgumentException("A map entry needs a key and a value, not " + pair.size() + " items");
+        } else if (value instanceof Map.Entry) {
+            result.put(((Map.Entry) value).getKey(), ((Map.Entry) value).getValue());
+        } else if (value instanceof Tuple2) {
+            result.put(((Tuple2) value).getV1(), ((Tuple2) value).getV2());
+        } else if (value != null) {
+            List pair = new ArrayList(DefaultTypeTransformation.asCollection(value));
+            if (pair.size() != 2) {
+                throw new IllegalArgumentException("Not a key and value: " + DefaultTypeTransformation.inspect(value));
             }
-            result.put(pair.get(0), pair.size() > 1 ? pair.get(1) : null);
-        } else {
-            throw new IllegalArgumentException("Cannot make a map entry of " + value.getClass().getName());
+            result.put(pair.get(0), pair.get(1));
         }
     }
 
