@@ -243,22 +243,26 @@ public class DefaultGroovyMethods {
         return asType(asList(self), type);
     }
 
-    /** Self when it already is of the type; a concrete collection class gets a new instance holding the elements. */
+    /**
+     * By the coercion rule (a List, Set, SortedSet, array...); another concrete collection class gets a new instance
+     * holding the elements.
+     */
     public static Object asType(Collection self, Class type) {
-        if (type.isInstance(self)) {
-            return self;
-        }
-        if (Collection.class.isAssignableFrom(type) && !type.isInterface() && !Modifier.isAbstract(type.getModifiers())) {
+        try {
+            return DefaultTypeTransformation.castToType(self, type);
+        } catch (ClassCastException e) {
+            if (!Collection.class.isAssignableFrom(type) || type.isInterface() || Modifier.isAbstract(type.getModifiers())) {
+                throw e;
+            }
             try {
                 Collection result = (Collection) type.getConstructor().newInstance();
                 result.addAll(self);
                 return result;
             } catch (NoSuchMethodException | InstantiationException | IllegalAccessException
-                    | InvocationTargetException e) {
-                throw new ClassCastException("Cannot make a " + type.getName() + " of " + self.getClass().getName());
+                    | InvocationTargetException failure) {
+                throw e;
             }
         }
-        return DefaultTypeTransformation.castToType(self, type);
     }
 
     public static Collection asUnmodifiable(Collection self) {

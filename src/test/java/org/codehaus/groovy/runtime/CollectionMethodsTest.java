@@ -214,6 +214,11 @@ class CollectionMethodsTest {
                 Arrays.asList(Optional.of(Arrays.asList(5)), 2)), true));
         assertEquals(Arrays.asList(2, 4, 4), DefaultGroovyMethods.flatten(Arrays.asList(1, Arrays.asList(2, 2)), times(2)));
 
+        assertEquals(Arrays.asList(1L, 2, 3), new ArrayList<>((SortedSet<?>) DefaultGroovyMethods.asType(
+                Arrays.asList(3, 1L, 2), SortedSet.class)));
+        assertInstanceOf(java.util.ArrayDeque.class, DefaultGroovyMethods.asType(Arrays.asList(1), java.util.ArrayDeque.class));
+        assertThrows(ClassCastException.class, () -> DefaultGroovyMethods.asType(Arrays.asList(1), Map.class));
+
         List<Integer> queued = new ArrayList<>(Arrays.asList(1, 2));
         java.util.Queue<Integer> queue = new java.util.LinkedList<>(queued);
         assertEquals(queued, DefaultGroovyMethods.drain(queue));
