@@ -1,13 +1,15 @@
 package groovy.lang;
 
 import java.util.AbstractList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 
 /**
  * A list over another list that, asked for an index past its end (or, when lazy, for an index
  * holding null), computes the value from its closure, called with the index, and stores it.
  * A lazy list fills only the asked index (the gap with nulls); an eager one fills every index up to it.
- * Negative indexes count from the end.
+ * Negative indexes count from the end. Iterating reads the values as they stand.
  */
 public final class ListWithDefault<T> extends AbstractList<T> {
     private final List<T> delegate;
@@ -91,6 +93,17 @@ public final class ListWithDefault<T> extends AbstractList<T> {
     @Override
     public int size() {
         return delegate.size();
+    }
+
+    /** Iterates the values as they stand, filling none. */
+    @Override
+    public Iterator<T> iterator() {
+        return delegate.iterator();
+    }
+
+    @Override
+    public ListIterator<T> listIterator(int index) {
+        return delegate.listIterator(index);
     }
 
     /** A view of a part of this list that fills its missing values by the same closure. */

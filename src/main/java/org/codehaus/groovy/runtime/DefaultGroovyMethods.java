@@ -32,6 +32,7 @@ import java.util.TreeSet;
 import java.util.function.BiFunction;
 import java.util.function.BiPredicate;
 import java.util.function.BinaryOperator;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -78,10 +79,15 @@ public class DefaultGroovyMethods {
     public static Iterator init(Iterator self) {
         requireElements(!self.hasNext(), "init");
         return new LookaheadIterator() {
-            private Object held = self.next();
+            private Object held;
+            private boolean holding;
 
             protected Object fetch() {
-                if (!self.hasNext()) {
+                if (!holding && self.hasNext()) {
+                    held = self.next();
+                    holding = true;
+                }
+                if (!holding || !self.hasNext()) {
                     return END;
                 }
                 Object result = held;
@@ -655,10 +661,9 @@ public class DefaultGroovyMethods {
         return removeWhere(self, element -> !DefaultTypeTransformation.castToBoolean(condition.call(element)));
     }
 
+    /** The elements in reverse order, read from the receiver when first asked for. */
     public static Iterator reverse(Iterator self) {
-        List elements = elementsOf(self);
-        Collections.reverse(elements);
-        return elements.iterator();
+        return readWhenAsked(self, elements -> Collections.reverse(elements));
     }
 
     public static List reverse(List self) {
@@ -730,7 +735,7 @@ public class DefaultGroovyMethods {
     }
 
     public static Iterator sort(Iterator self) {
-        return sortedIn(elementsOf(self), true, DefaultTypeTransformation::compareTo).iterator();
+        return sortedLazily(self, DefaultTypeTransformation::compareTo);
     }
 
     /** The set itself: it keeps its elements in order already. */
@@ -749,11 +754,11 @@ public class DefaultGroovyMethods {
     }
 
     public static Iterator sort(Iterator self, Closure closure) {
-        return sortedIn(elementsOf(self), true, orderByClosure(closure)).iterator();
+        return sortedLazily(self, orderByClosure(closure));
     }
 
     public static Iterator sort(Iterator self, Comparator comparator) {
-        return sortedIn(elementsOf(self), true, comparator).iterator();
+        return sortedLazily(self, comparator);
     }
 
     /** Sorts the elements of the range in place (the range's direction does not matter) and returns the list. */
@@ -885,11 +890,20 @@ public class DefaultGroovyMethods {
         return result;
     }
 
-    /** The iterator past its first element; throws NoSuchElementException when it has none. */
+    /** Lazily the elements past the first; throws NoSuchElementException when there are none. */
     public static Iterator tail(Iterator self) {
         requireElements(!self.hasNext(), "tail");
-        self.next();
-        return self;
+        return new LookaheadIterator() {
+            private boolean skipped;
+
+            protected Object fetch() {
+                if (!skipped && self.hasNext()) {
+                    self.next();
+                }
+                skipped = true;
+                return self.hasNext() ? self.next() : END;
+            }
+        };
     }
 
     public static List tail(List self) {
@@ -1092,7 +1106,7 @@ public class DefaultGroovyMethods {
     }
 
     public static Iterator toSorted(Iterator self) {
-        return sortedIn(elementsOf(self), true, DefaultTypeTransformation::compareTo).iterator();
+        return sortedLazily(self, DefaultTypeTransformation::compareTo);
     }
 
     /** A new sorted set of the same elements in the same order. */
@@ -1109,11 +1123,11 @@ public class DefaultGroovyMethods {
     }
 
     public static Iterator toSorted(Iterator self, Closure closure) {
-        return sortedIn(elementsOf(self), true, orderByClosure(closure)).iterator();
+        return sortedLazily(self, orderByClosure(closure));
     }
 
     public static Iterator toSorted(Iterator self, Comparator comparator) {
-        return sortedIn(elementsOf(self), true, comparator).iterator();
+        return sortedLazily(self, comparator);
     }
 
     /** A new list with the elements of the range sorted. */
@@ -1851,6 +1865,26 @@ public class DefaultGroovyMethods {
         List result = mutate ? self : new ArrayList(self);
         result.subList(borders[0], borders[1]).sort(order);
         return result;
+    }
+
+    private static Iterator sortedLazily(Iterator self, Comparator order) {
+        return readWhenAsked(self, elements -> elements.sort(order));
+    }
+
+    /** Lazily the receiver's elements, all read and rearranged when the first one is asked for. */
+    private static Iterator readWhenAsked(Iterator self, Consumer<List> rearrange) {
+        return new LookaheadIterator() {
+            private Iterator source;
+
+            protected Object fetch() {
+                if (source == null) {
+                    List elements = elementsOf(self);
+                    rearrange.accept(elements);
+                    source = elements.iterator();
+                }
+                return source.hasNext() ? source.next() : END;
+            }
+        };
     }
 
     private static List splitInto(Collection accepted, Collection rejected, Collection self, Predicate condition) {

@@ -92,8 +92,8 @@ class CollectionMethodsBranchTest {
         assertEquals(list(2, 3), DefaultGroovyMethods.takeRight(ints, 2));
         assertEquals(list(3, 2), DefaultGroovyMethods.subList(ints, new IntRange(-1, 1)));
         assertEquals(list(), DefaultGroovyMethods.subList(ints, new IntRange(false, 1, 1)));
-        Iterator<?> firstTwo = DefaultGroovyMethods.take(DefaultGroovyMethods.repeat((Iterable) ints), 4);
-        assertEquals(list(1, 2, 3, 1), DefaultGroovyMethods.toList(firstTwo));
+        Iterator<?> firstFour = DefaultGroovyMethods.take(DefaultGroovyMethods.repeat((Iterable) ints), 4);
+        assertEquals(list(1, 2, 3, 1), DefaultGroovyMethods.toList(firstFour));
     }
 
     @Test
@@ -186,6 +186,13 @@ class CollectionMethodsBranchTest {
         assertEquals(list(3, 5), DefaultGroovyMethods.toList(DefaultGroovyMethods.zipWithNext(list(1, 2, 3).iterator(), (a, b) -> (Integer) a + (Integer) b)));
         assertEquals(list(1, 2, 1, 2), DefaultGroovyMethods.toList(DefaultGroovyMethods.repeat(list(1, 2).iterator(), 2)));
         assertEquals(list(2, 1), DefaultGroovyMethods.toList(DefaultGroovyMethods.unique(list(2, 1, 2L).iterator())));
+        Iterator<Object> source = list(3, 1, 2).iterator();
+        Iterator<?> sorted = DefaultGroovyMethods.sort(source);
+        Iterator<?> tail = DefaultGroovyMethods.tail(source);
+        assertTrue(source.hasNext());
+        assertEquals(1, sorted.next());
+        assertFalse(source.hasNext());
+        assertFalse(tail.hasNext());
     }
 
     @Test
