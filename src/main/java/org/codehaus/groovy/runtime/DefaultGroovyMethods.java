@@ -137,20 +137,20 @@ public class DefaultGroovyMethods {
 
     /** The intersection: the elements of self that the other holds (numbers equal by value), as a Set of self's kind. */
     public static Set and(Set self, Iterable other) {
-        return (Set) commonMembersInto(emptyCopyOfKind(self), self, other, null);
+        return (Set) commonMembersInto(emptyOfKind(self), self, other, null);
     }
 
     public static SortedSet and(SortedSet self, Iterable other) {
-        return (SortedSet) commonMembersInto(emptyCopyOfKind(self), self, other, null);
+        return (SortedSet) commonMembersInto(emptyOfKind(self), self, other, null);
     }
 
     /** The intersection, two elements being the same when the comparator gives 0. */
     public static Set and(Set self, Iterable other, Comparator comparator) {
-        return (Set) commonMembersInto(emptyCopyOfKind(self), self, other, comparator);
+        return (Set) commonMembersInto(emptyOfKind(self), self, other, comparator);
     }
 
     public static SortedSet and(SortedSet self, Iterable other, Comparator comparator) {
-        return (SortedSet) commonMembersInto(emptyCopyOfKind(self), self, other, comparator);
+        return (SortedSet) commonMembersInto(emptyOfKind(self), self, other, comparator);
     }
 
     public static Boolean and(Boolean left, Boolean right) {
@@ -602,7 +602,7 @@ public class DefaultGroovyMethods {
 
     /** As {@link #chop(Iterable, int[])}; when truncate is true, no list is made once the elements run out. */
     public static List chop(Iterable self, boolean truncate, int[] chopSizes) {
-        return remainingToList(chop(self.iterator(), truncate, chopSizes));
+        return elementsOf(chop(self.iterator(), truncate, chopSizes));
     }
 
     public static Iterator chop(Iterator self, boolean truncate, int[] chopSizes) {
@@ -673,7 +673,7 @@ public class DefaultGroovyMethods {
 
     /** Windows of the given size, each starting step elements after the one before; shorter ones at the end only when keepRemainder is true. */
     public static List collate(Iterable self, int size, int step, boolean keepRemainder) {
-        return remainingToList(collate(self.iterator(), size, step, keepRemainder));
+        return elementsOf(collate(self.iterator(), size, step, keepRemainder));
     }
 
     public static Iterator collate(Iterator self, int size, int step, boolean keepRemainder) {
@@ -931,7 +931,7 @@ public class DefaultGroovyMethods {
         for (Object element : self) {
             if (element instanceof Collection) {
                 Collection nested = (Collection) element;
-                collector.add(collectNested(nested, emptyCopyOfKind(nested), transform));
+                collector.add(collectNested(nested, emptyOfKind(nested), transform));
             } else {
                 collector.add(callWithElement(transform, element));
             }
@@ -1013,12 +1013,12 @@ public class DefaultGroovyMethods {
      * the first position varying fastest.
      */
     public static List combinations(Iterable self) {
-        return remainingToList(combinationIterator(self));
+        return elementsOf(combinationIterator(self));
     }
 
     /** The closure's results for every combination (see {@link #combinations(Iterable)}). */
     public static List combinations(Iterable self, Closure function) {
-        return remainingToList(collecting(combinationIterator(self), function));
+        return elementsOf(collecting(combinationIterator(self), function));
     }
 
     public static int compareTo(Character left, Character right) {
@@ -1255,7 +1255,7 @@ public class DefaultGroovyMethods {
 
     /** All but the first n elements, in a collection of self's kind. */
     public static Collection drop(Iterable self, int num) {
-        Collection result = emptyCopyOfKind(self);
+        Collection result = emptyOfKind(self);
         Iterator rest = drop(self.iterator(), num);
         rest.forEachRemaining(result::add);
         return result;
@@ -1304,7 +1304,7 @@ public class DefaultGroovyMethods {
 
     /** All but the last n elements, in a collection of self's kind. */
     public static Collection dropRight(Iterable self, int num) {
-        Collection result = emptyCopyOfKind(self);
+        Collection result = emptyOfKind(self);
         dropRight(self.iterator(), num).forEachRemaining(result::add);
         return result;
     }
@@ -1343,7 +1343,7 @@ public class DefaultGroovyMethods {
     }
 
     public static Collection dropWhile(Iterable self, Predicate condition) {
-        Collection result = emptyCopyOfKind(self);
+        Collection result = emptyOfKind(self);
         dropWhile(self.iterator(), condition).forEachRemaining(result::add);
         return result;
     }
@@ -1765,7 +1765,7 @@ public class DefaultGroovyMethods {
 
     /** The elements that are true by the truth rule, in a collection of self's kind. */
     public static Collection findAll(Collection self) {
-        return addMatching(emptyCopyOfKind(self), self.iterator(), DefaultTypeTransformation::castToBoolean);
+        return addMatching(emptyOfKind(self), self.iterator(), DefaultTypeTransformation::castToBoolean);
     }
 
     public static List findAll(List self) {
@@ -1782,7 +1782,7 @@ public class DefaultGroovyMethods {
 
     /** The elements for which the closure is true, in a collection of self's kind. */
     public static Collection findAll(Collection self, Closure predicate) {
-        return addMatching(emptyCopyOfKind(self), self.iterator(), asElementPredicate(predicate));
+        return addMatching(emptyOfKind(self), self.iterator(), asElementPredicate(predicate));
     }
 
     public static List findAll(Iterator self, Predicate predicate) {
@@ -1798,7 +1798,7 @@ public class DefaultGroovyMethods {
     }
 
     public static Set findAll(Set self, Predicate predicate) {
-        return (Set) addMatching(emptyCopyOfKind(self), self.iterator(), predicate);
+        return (Set) addMatching(emptyOfKind(self), self.iterator(), predicate);
     }
 
     public static List findAll(Iterable self, BiPredicate predicate, Object argument) {
@@ -1897,7 +1897,7 @@ public class DefaultGroovyMethods {
 
     /** The indexes, from startIndex on, of the elements for which the closure is true. */
     public static List findIndexValues(Iterable self, Number startIndex, Closure condition) {
-        return remainingToList(findIndexValues(self.iterator(), startIndex, condition));
+        return elementsOf(findIndexValues(self.iterator(), startIndex, condition));
     }
 
     public static Iterator findIndexValues(Iterator self, Number startIndex, Closure condition) {
@@ -2077,7 +2077,7 @@ public class DefaultGroovyMethods {
     }
 
     public static Collection findResults(Iterator self) {
-        return remainingToList(findingResults(self));
+        return elementsOf(findingResults(self));
     }
 
     /** The non-null results of the closure. */
@@ -2086,7 +2086,7 @@ public class DefaultGroovyMethods {
     }
 
     public static Collection findResults(Iterator self, Closure filteringTransform) {
-        return remainingToList(findingResults(self, filteringTransform));
+        return elementsOf(findingResults(self, filteringTransform));
     }
 
     /**
@@ -2202,7 +2202,7 @@ public class DefaultGroovyMethods {
     }
 
     public static Collection flatten(Iterable self, boolean flattenOptionals, Closure flattenUsing) {
-        Collection result = emptyCopyOfKind(self);
+        Collection result = emptyOfKind(self);
         for (Object element : self) {
             flattenElementInto(result, element, flattenOptionals, flattenUsing);
         }
@@ -2331,7 +2331,7 @@ public class DefaultGroovyMethods {
     }
 
     public static List getAt(List self, EmptyRange range) {
-        return (List) emptyCopyOfKind(self);
+        return (List) emptyOfKind(self);
     }
 
     /**
@@ -2339,7 +2339,7 @@ public class DefaultGroovyMethods {
      * written from a higher to a lower index gives them reversed; outside the list throws IndexOutOfBoundsException.
      */
     public static List getAt(List self, Range range) {
-        List result = (List) emptyCopyOfKind(self);
+        List result = (List) emptyOfKind(self);
         if (range instanceof EmptyRange) {
             return result;
         }
@@ -2571,7 +2571,7 @@ public class DefaultGroovyMethods {
 
     /** Runs of consecutive equal elements (numbers by value across types), as lists. */
     public static List groupConsecutive(Iterable self) {
-        return remainingToList(groupConsecutive(self.iterator()));
+        return elementsOf(groupConsecutive(self.iterator()));
     }
 
     public static Iterator groupConsecutive(Iterator self) {
@@ -2580,12 +2580,12 @@ public class DefaultGroovyMethods {
 
     /** Runs of consecutive elements, each element joining its run while the predicate holds for the one before it and itself. */
     public static List groupConsecutive(Iterable self, BiPredicate sameGroup) {
-        return remainingToList(groupConsecutive(self.iterator(), sameGroup));
+        return elementsOf(groupConsecutive(self.iterator(), sameGroup));
     }
 
     /** Runs of consecutive elements for which the function gives equal keys. */
     public static List groupConsecutive(Iterable self, Function keyFunction) {
-        return remainingToList(groupConsecutive(self.iterator(), keyFunction));
+        return elementsOf(groupConsecutive(self.iterator(), keyFunction));
     }
 
     public static Iterator groupConsecutive(Iterator self, BiPredicate sameGroup) {
@@ -5315,32 +5315,12 @@ public class DefaultGroovyMethods {
         return closure.call(element);
     }
 
-    private static List remainingToList(Iterator iterator) {
-        List result = new ArrayList();
-        iterator.forEachRemaining(result::add);
-        return result;
-    }
-
     private static Function asElementFunction(Closure closure) {
         return element -> callWithElement(closure, element);
     }
 
     private static Predicate asElementPredicate(Closure closure) {
         return element -> DefaultTypeTransformation.castToBoolean(callWithElement(closure, element));
-    }
-
-    /** A new empty collection of the receiver's kind: a SortedSet with its comparator, a Set, a Queue, else a List. */
-    private static Collection emptyCopyOfKind(Iterable self) {
-        if (self instanceof SortedSet) {
-            return new TreeSet(((SortedSet) self).comparator());
-        }
-        if (self instanceof Set) {
-            return new LinkedHashSet();
-        }
-        if (self instanceof Queue) {
-            return new LinkedList();
-        }
-        return new ArrayList();
     }
 
     private static Collection addMatching(Collection result, Iterator elements, Predicate predicate) {
