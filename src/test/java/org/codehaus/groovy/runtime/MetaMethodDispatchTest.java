@@ -36,7 +36,7 @@ class MetaMethodDispatchTest {
             assertNotNull(handle, name);
             checked.add(name);
         }
-        assertTrue(checked.size() >= 19, "meta-method classes checked: " + checked.size());
+        assertEquals(1931, checked.size(), "meta-method classes checked");
     }
 
     @Test

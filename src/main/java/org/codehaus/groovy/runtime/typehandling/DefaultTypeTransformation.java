@@ -70,7 +70,7 @@ public class DefaultTypeTransformation {
             return (Character) value != 0;
         }
         if (value instanceof Number) {
-            return isZero((Number) value) == false;
+            return !isZero((Number) value);
         }
         if (value instanceof Matcher) {
             Matcher matcher = (Matcher) value;
