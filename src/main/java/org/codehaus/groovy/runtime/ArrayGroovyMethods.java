@@ -69,12 +69,7 @@ public class ArrayGroovyMethods {
 
     /** Whether the closure holds (by the truth rule) for any element. */
     public static boolean any(Object[] self, Closure predicate) {
-        for (Object item : self) {
-            if (DefaultTypeTransformation.castToBoolean(predicate.call(item))) {
-                return true;
-            }
-        }
-        return false;
+        return DefaultGroovyMethods.any(Arrays.asList(self), predicate);
     }
 
     public static boolean any(boolean[] self, Closure predicate) {
@@ -155,12 +150,12 @@ public class ArrayGroovyMethods {
         return self != null && self.length > 0;
     }
 
-    /** Converts the array to the given type (a List, Set, SortedSet, another array type, String...) by the coercion rule. */
+    /** Converts the array to the given type (a List, Set, SortedSet, another array type, String...) as a collection of its elements would be. */
     public static Object asType(Object[] self, Class type) {
         if (self == null || type.isInstance(self)) {
             return self;
         }
-        return DefaultTypeTransformation.castToType(self, type);
+        return DefaultGroovyMethods.asType((Collection) new ArrayList<>(Arrays.asList(self)), type);
     }
 
     // average: the sum divided by the count by the arithmetic rule (integral values give a BigDecimal);
@@ -295,9 +290,7 @@ public class ArrayGroovyMethods {
     }
 
     public static Collection collect(Object[] self, Collection collector, Closure transform) {
-        for (Object item : self) {
-            collector.add(transform.call(item));
-        }
+        DefaultGroovyMethods.collecting(Arrays.asList(self).iterator(), transform).forEachRemaining(collector::add);
         return collector;
     }
 
@@ -312,7 +305,9 @@ public class ArrayGroovyMethods {
         return (List<R>) collect(self, new ArrayList<R>(self.length), transform);
     }
 
-    // collectEntries: each element (or the transform's result for it) is a Map.Entry, a Map, or a list or array of
+    // collectEntries: each element (or the transform's result for it) is taken as an entry by the rule of the
+    // collection methods of the same name
+
     public static Map collectEntries(Object[] self) {
         return collectEntries(self, new LinkedHashMap<>());
     }
@@ -322,24 +317,15 @@ public class ArrayGroovyMethods {
     }
 
     public static Map collectEntries(Object[] self, Map collector) {
-        for (Object item : self) {
-            putEntry(collector, item);
-        }
-        return collector;
+        return DefaultGroovyMethods.collectEntries(Arrays.asList(self), collector);
     }
 
     public static Map collectEntries(Object[] self, Map collector, Closure transform) {
-        for (Object item : self) {
-            putEntry(collector, transform.call(item));
-        }
-        return collector;
+        return DefaultGroovyMethods.collectEntries(Arrays.asList(self), collector, transform);
     }
 
     public static <T> Map collectEntries(T[] self, Map collector, Function<? super T, ?> transform) {
-        for (T item : self) {
-            putEntry(collector, transform.apply(item));
-        }
-        return collector;
+        return DefaultGroovyMethods.collectEntries(Arrays.asList(self), collector, (Function) transform);
     }
 
     /** Puts for each element the key and the value that the two functions give for it. */
@@ -366,10 +352,7 @@ public class ArrayGroovyMethods {
     }
 
     public static Collection collectMany(Object[] self, Collection collector, Closure transform) {
-        for (Object item : self) {
-            collector.addAll(DefaultTypeTransformation.asCollection(transform.call(item)));
-        }
-        return collector;
+        return DefaultGroovyMethods.collectMany(Arrays.asList(self), collector, transform);
     }
 
     public static <T> Collection collectMany(T[] self, Collection collector, Function<? super T, ?> transform) {
@@ -384,6 +367,8 @@ public class ArrayGroovyMethods {
     }
 
     // column: element i of every row; a negative index counts from the end of each row; a row without that
+    // element throws IndexOutOfBoundsException
+
     public static double[] column(double[][] self, int index) {
         double[] result = new double[self.length];
         for (int row = 0; row < self.length; row++) {
@@ -463,13 +448,7 @@ public class ArrayGroovyMethods {
     }
 
     public static Number count(Object[] self, Closure predicate) {
-        int count = 0;
-        for (Object item : self) {
-            if (DefaultTypeTransformation.castToBoolean(predicate.call(item))) {
-                count++;
-            }
-        }
-        return count;
+        return DefaultGroovyMethods.count(Arrays.asList(self), predicate);
     }
 
     public static <T> Number count(T[] self, Predicate<? super T> predicate) {
@@ -533,7 +512,7 @@ public class ArrayGroovyMethods {
     }
 
     public static Map countBy(Object[] self, Closure keyTransform) {
-        return countBy(self, (Function<Object, Object>) keyTransform::call);
+        return DefaultGroovyMethods.countBy(Arrays.asList(self), keyTransform);
     }
 
     public static <T, K> Map<K, Integer> countBy(T[] self, Function<? super T, ? extends K> keyTransform) {
@@ -558,7 +537,7 @@ public class ArrayGroovyMethods {
 
     /** The array without the longest prefix whose elements the closure holds for. */
     public static <T> T[] dropWhile(T[] self, Closure condition) {
-        return dropWhile(self, (Predicate<T>) item -> DefaultTypeTransformation.castToBoolean(condition.call(item)));
+        return (T[]) DefaultGroovyMethods.dropWhile(Arrays.asList(self), condition).toArray(Arrays.copyOf(self, 0));
     }
 
     public static <T> T[] dropWhile(T[] self, Predicate<? super T> condition) {
@@ -569,12 +548,12 @@ public class ArrayGroovyMethods {
         return Arrays.copyOfRange(self, start, self.length);
     }
 
-    // each: calls the closure or consumer with every element and returns the receiver
+    // each: calls the closure or consumer with every element and returns the receiver; here and in the other
+    // methods that call a closure with one element, a closure of several parameters gets a list or array element
+    // of as many values spread over them, as the collection methods of the same names do
 
     public static <T> T[] each(T[] self, Closure closure) {
-        for (T item : self) {
-            closure.call(item);
-        }
+        DefaultGroovyMethods.each(Arrays.asList(self), closure);
         return self;
     }
 
@@ -798,12 +777,7 @@ public class ArrayGroovyMethods {
 
     /** Whether the closure holds (by the truth rule) for every element. */
     public static boolean every(Object[] self, Closure predicate) {
-        for (Object item : self) {
-            if (!DefaultTypeTransformation.castToBoolean(predicate.call(item))) {
-                return false;
-            }
-        }
-        return true;
+        return DefaultGroovyMethods.every(Arrays.asList(self), predicate);
     }
 
     public static <T> boolean every(T[] self, Predicate<? super T> predicate) {
@@ -861,7 +835,7 @@ public class ArrayGroovyMethods {
 
     /** The first element that the closure holds for, or null. */
     public static <T> T find(T[] self, Closure condition) {
-        return find(self, (Predicate<T>) item -> DefaultTypeTransformation.castToBoolean(condition.call(item)));
+        return (T) DefaultGroovyMethods.find(Arrays.asList(self), condition);
     }
 
     public static <T> T find(T[] self, Predicate<? super T> condition) {
@@ -879,7 +853,7 @@ public class ArrayGroovyMethods {
     }
 
     public static <T> List<T> findAll(T[] self, Closure condition) {
-        return findAll(self, (Predicate<T>) item -> DefaultTypeTransformation.castToBoolean(condition.call(item)));
+        return DefaultGroovyMethods.findAll(Arrays.asList(self), condition);
     }
 
     public static <T> List<T> findAll(T[] self, Predicate<? super T> condition) {
@@ -900,22 +874,11 @@ public class ArrayGroovyMethods {
     }
 
     public static int findIndexOf(Object[] self, int startIndex, Closure condition) {
-        for (int i = Math.max(startIndex, 0); i < self.length; i++) {
-            if (DefaultTypeTransformation.castToBoolean(condition.call(self[i]))) {
-                return i;
-            }
-        }
-        return -1;
+        return DefaultGroovyMethods.findIndexOf(Arrays.asList(self), startIndex, condition);
     }
 
     public static List findIndexValues(Object[] self, Number startIndex, Closure condition) {
-        List<Number> result = new ArrayList<>();
-        for (int i = Math.max(startIndex.intValue(), 0); i < self.length; i++) {
-            if (DefaultTypeTransformation.castToBoolean(condition.call(self[i]))) {
-                result.add(i);
-            }
-        }
-        return result;
+        return DefaultGroovyMethods.findIndexValues(Arrays.asList(self), startIndex, condition);
     }
 
     public static List findIndexValues(Object[] self, Closure condition) {
@@ -927,12 +890,7 @@ public class ArrayGroovyMethods {
     }
 
     public static int findLastIndexOf(Object[] self, int startIndex, Closure condition) {
-        for (int i = self.length - 1; i >= Math.max(startIndex, 0); i--) {
-            if (DefaultTypeTransformation.castToBoolean(condition.call(self[i]))) {
-                return i;
-            }
-        }
-        return -1;
+        return DefaultGroovyMethods.findLastIndexOf(Arrays.asList(self), startIndex, condition);
     }
 
     // findResult, findResults: the first non-null value (or all of them), of the elements or of the closure's results
@@ -951,13 +909,7 @@ public class ArrayGroovyMethods {
     }
 
     public static Object findResult(Object[] self, Object defaultResult, Closure transform) {
-        for (Object item : self) {
-            Object result = transform.call(item);
-            if (result != null) {
-                return result;
-            }
-        }
-        return defaultResult;
+        return DefaultGroovyMethods.findResult(Arrays.asList(self), defaultResult, transform);
     }
 
     public static Object findResult(Object[] self, Closure transform) {
@@ -975,7 +927,7 @@ public class ArrayGroovyMethods {
     }
 
     public static Collection findResults(Object[] self, Closure transform) {
-        return findResults(collect(self, transform).toArray());
+        return DefaultGroovyMethods.findResults(Arrays.asList(self), transform);
     }
 
     // first: an empty array has none (NoSuchElementException)
@@ -1099,11 +1051,7 @@ public class ArrayGroovyMethods {
 
     /** The closure's results for the elements, flattened deeply (a result that is not a collection or array is kept as is). */
     public static Collection flattenMany(Object[] self, Closure transform) {
-        List<Object> result = new ArrayList<>();
-        for (Object item : self) {
-            flattenInto(result, transform.call(item));
-        }
-        return result;
+        return DefaultGroovyMethods.flattenMany(Arrays.asList(self), transform);
     }
 
     // getAt: ranges and collections of indexes; negative indexes count from the end
@@ -1350,7 +1298,7 @@ public class ArrayGroovyMethods {
     }
 
     public static Map groupBy(Object[] self, Closure classifier) {
-        return groupBy(self, (Function<Object, Object>) classifier::call);
+        return DefaultGroovyMethods.groupBy(Arrays.asList(self), classifier);
     }
 
     public static Map groupBy(Object[] self, List classifiers) {
@@ -3470,23 +3418,6 @@ public class ArrayGroovyMethods {
             }
         }
         return result;
-    }
-
-    /** Puts a Map.Entry, a Map's entries, or a list or array of key and value (a missing value is null). */
-    private static void putEntry(Map collector, Object entry) {
-        if (entry instanceof Map.Entry) {
-            collector.put(((Map.Entry) entry).getKey(), ((Map.Entry) entry).getValue());
-        } else if (entry instanceof Map) {
-            collector.putAll((Map) entry);
-        } else if (entry instanceof Collection || (entry != null && entry.getClass().isArray())) {
-            List keyAndValue = DefaultTypeTransformation.primitiveArrayToList(entry instanceof Collection ? ((Collection) entry).toArray() : entry);
-            if (keyAndValue.isEmpty() || keyAndValue.size() > 2) {
-                throw new IllegalArgumentException("An entry needs a key and a value, got: " + DefaultTypeTransformation.inspect(entry));
-            }
-            collector.put(keyAndValue.get(0), keyAndValue.size() == 2 ? keyAndValue.get(1) : null);
-        } else {
-            throw new IllegalArgumentException("Not a map entry nor a key and value: " + DefaultTypeTransformation.inspect(entry));
-        }
     }
 
     private static void requireNotEmpty(int length, String method) {

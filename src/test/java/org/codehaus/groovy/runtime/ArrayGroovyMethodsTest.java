@@ -13,10 +13,12 @@ import groovy.lang.EmptyRange;
 import groovy.lang.IntRange;
 import groovy.lang.ObjectRange;
 import groovy.lang.Range;
+import groovy.lang.Tuple2;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
@@ -44,6 +46,30 @@ class ArrayGroovyMethodsTest {
         Object slice = new dgm$212("getAt", new CachedClass(int[].class), List.class, new Class[] {IntRange.class})
                 .doMethodInvoke(new int[] {10, 20, 30, 40}, new Object[] {new IntRange(1, -2)});
         assertEquals(Arrays.asList(20, 30), slice);
+    }
+
+    @Test
+    void closuresAndEntriesAsOnCollections() {
+        Object[][] pairs = {{"a", 1}, {"b", 2}};
+        Closure<Object> pair = new Closure<Object>(null) {
+            public Object doCall(Object key, Object value) {
+                return key + "=" + value;
+            }
+        };
+        Object collected = new dgm$47("collect", new CachedClass(Object[].class), List.class, new Class[] {Closure.class})
+                .doMethodInvoke(pairs, new Object[] {pair});
+        assertEquals(Arrays.asList("a=1", "b=2"), collected);
+        assertEquals("a=1", ArrayGroovyMethods.findResult(pairs, pair));
+        List<Object> seen = new ArrayList<>();
+        ArrayGroovyMethods.each(pairs, new Closure<Object>(null) {
+            public Object doCall(Object key, Object value) {
+                return seen.add(value);
+            }
+        });
+        assertEquals(Arrays.asList(1, 2), seen);
+        Map<?, ?> entries = ArrayGroovyMethods.collectEntries(new Object[] {new Tuple2<>("a", 1), null});
+        assertEquals("[a:1]", DefaultTypeTransformation.toString(entries));
+        assertEquals(LinkedList.class, ArrayGroovyMethods.asType(new Object[] {1, 2}, LinkedList.class).getClass());
     }
 
     @Test
