@@ -3403,13 +3403,15 @@ public class ArrayGroovyMethods {
         return result;
     }
 
-    /** The elements of an array (of any type) at the given indexes and ranges of indexes, in their order. */
+    /** The elements of an array (of any type) at the given indexes, ranges and collections of indexes, in their order. */
     private static List getAtIndices(Object array, Collection indices) {
         List<Object> result = new ArrayList<>();
         int size = Array.getLength(array);
         for (Object index : indices) {
             if (index instanceof Range) {
                 result.addAll(getAtRange(array, (Range) index));
+            } else if (index instanceof Collection) {
+                result.addAll(getAtIndices(array, (Collection) index));
             } else if (index instanceof Number) {
                 int i = ((Number) index).intValue();
                 result.add(Array.get(array, i < 0 ? size + i : i));

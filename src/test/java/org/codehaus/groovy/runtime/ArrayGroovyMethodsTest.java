@@ -86,8 +86,8 @@ class ArrayGroovyMethodsTest {
         assertEquals(Arrays.asList(), ArrayGroovyMethods.getAt(new Object[] {"a"}, new EmptyRange<Integer>(0)));
         assertEquals(Arrays.asList(), ArrayGroovyMethods.getAt(numbers, (Range) new EmptyRange<Integer>(3)));
         assertThrows(IllegalArgumentException.class, () -> ArrayGroovyMethods.getAt(numbers, new ObjectRange("a", "b")));
-        // a collection mixes indexes and ranges
-        assertEquals(Arrays.asList(50, 10, 20, 30), ArrayGroovyMethods.getAt(numbers, Arrays.asList(-1, 0, new IntRange(1, 2))));
+        // a collection mixes indexes, ranges and collections of them
+        assertEquals(Arrays.asList(50, 10, 20, 30, 50), ArrayGroovyMethods.getAt(numbers, Arrays.asList(-1, 0, new IntRange(1, 2), Arrays.asList(4))));
     }
 
     @Test
