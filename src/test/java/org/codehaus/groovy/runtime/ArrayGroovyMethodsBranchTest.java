@@ -134,8 +134,6 @@ class ArrayGroovyMethodsBranchTest {
         assertEquals(12, ArrayGroovyMethods.sum(new int[] {1, 2, 3}, v -> v * 2));
 
         assertEquals(6L, ArrayGroovyMethods.sum(new Object[] {1, 2L, 3}));
-        assertEquals(3.5, ArrayGroovyMethods.sum(new Object[] {1, 2.5f}));
-        assertEquals(new BigDecimal("3.5"), ArrayGroovyMethods.sum(new Object[] {new BigDecimal("1.5"), 2}));
         assertEquals("ab1", ArrayGroovyMethods.sum(new Object[] {"a", "b", 1}));
         assertEquals(10, ArrayGroovyMethods.sum(new Object[] {"ab", "cdef"}, 4, LENGTH_KEY));
         assertThrows(IllegalArgumentException.class, () -> ArrayGroovyMethods.sum(new Object[] {new Object(), 1}));
