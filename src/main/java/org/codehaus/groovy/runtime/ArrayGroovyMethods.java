@@ -150,7 +150,10 @@ public class ArrayGroovyMethods {
         return self != null && self.length > 0;
     }
 
-    /** Converts the array to the given type (a List, Set, SortedSet, another array type, String...) as a collection of its elements would be. */
+    /**
+     * Converts the array to the given type (a List, Set, SortedSet, another array type, String...) as the list of its
+     * elements would be.
+     */
     public static Object asType(Object[] self, Class type) {
         if (self == null || type.isInstance(self)) {
             return self;
