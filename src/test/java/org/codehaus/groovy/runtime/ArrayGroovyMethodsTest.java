@@ -13,10 +13,12 @@ import groovy.lang.EmptyRange;
 import groovy.lang.IntRange;
 import groovy.lang.ObjectRange;
 import groovy.lang.Range;
+import groovy.lang.Tuple2;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
@@ -47,6 +49,30 @@ class ArrayGroovyMethodsTest {
     }
 
     @Test
+    void closuresAndEntriesAsOnCollections() {
+        Object[][] pairs = {{"a", 1}, {"b", 2}};
+        Closure<Object> pair = new Closure<Object>(null) {
+            public Object doCall(Object key, Object value) {
+                return key + "=" + value;
+            }
+        };
+        Object collected = new dgm$47("collect", new CachedClass(Object[].class), List.class, new Class[] {Closure.class})
+                .doMethodInvoke(pairs, new Object[] {pair});
+        assertEquals(Arrays.asList("a=1", "b=2"), collected);
+        assertEquals("a=1", ArrayGroovyMethods.findResult(pairs, pair));
+        List<Object> seen = new ArrayList<>();
+        ArrayGroovyMethods.each(pairs, new Closure<Object>(null) {
+            public Object doCall(Object key, Object value) {
+                return seen.add(value);
+            }
+        });
+        assertEquals(Arrays.asList(1, 2), seen);
+        Map<?, ?> entries = ArrayGroovyMethods.collectEntries(new Object[] {new Tuple2<>("a", 1), null});
+        assertEquals("[a:1]", DefaultTypeTransformation.toString(entries));
+        assertEquals(LinkedList.class, ArrayGroovyMethods.asType(new Object[] {1, 2}, LinkedList.class).getClass());
+    }
+
+    @Test
     void getAtWithRangesAndIndexes() {
         int[] numbers = {10, 20, 30, 40, 50};
         assertEquals(Arrays.asList(40, 50), ArrayGroovyMethods.getAt(numbers, new IntRange(-2, -1)));
@@ -60,8 +86,8 @@ class ArrayGroovyMethodsTest {
         assertEquals(Arrays.asList(), ArrayGroovyMethods.getAt(new Object[] {"a"}, new EmptyRange<Integer>(0)));
         assertEquals(Arrays.asList(), ArrayGroovyMethods.getAt(numbers, (Range) new EmptyRange<Integer>(3)));
         assertThrows(IllegalArgumentException.class, () -> ArrayGroovyMethods.getAt(numbers, new ObjectRange("a", "b")));
-        // a collection mixes indexes and ranges
-        assertEquals(Arrays.asList(50, 10, 20, 30), ArrayGroovyMethods.getAt(numbers, Arrays.asList(-1, 0, new IntRange(1, 2))));
+        // a collection mixes indexes, ranges and collections of them
+        assertEquals(Arrays.asList(50, 10, 20, 30, 50), ArrayGroovyMethods.getAt(numbers, Arrays.asList(-1, 0, new IntRange(1, 2), Arrays.asList(4))));
     }
 
     @Test
