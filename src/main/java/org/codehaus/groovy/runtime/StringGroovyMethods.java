@@ -159,10 +159,7 @@ public class StringGroovyMethods {
     }
 
     public static CharSequence drop(CharSequence self, int num) {
-        if (num <= 0) {
-            return self;
-        }
-        return self.subSequence(Math.min(num, self.length()), self.length());
+        return self.subSequence(Math.min(Math.max(num, 0), self.length()), self.length());
     }
 
     public static String drop(GString self, int num) {
@@ -174,10 +171,7 @@ public class StringGroovyMethods {
     }
 
     public static CharSequence dropRight(CharSequence self, int num) {
-        if (num <= 0) {
-            return self;
-        }
-        return self.subSequence(0, Math.max(0, self.length() - num));
+        return self.subSequence(0, Math.max(0, self.length() - Math.max(num, 0)));
     }
 
     public static String dropRight(GString self, int num) {
@@ -512,11 +506,17 @@ public class StringGroovyMethods {
         return matchValue(self);
     }
 
-    /** The matches at the given indexes and ranges, as getAt(Matcher, int) gives them. */
+    /** The matches at the given indexes and ranges (negative counts from the end), as getAt(Matcher, int) gives them. */
     public static List getAt(Matcher self, Collection indices) {
         List<Object> result = new ArrayList<>();
-        for (Object index : indices) {
-            if (index instanceof Collection) {
+        for (Object index : indices instanceof Range ? List.of(indices) : indices) {
+            if (index instanceof Range) {
+                List<Integer> all = new ArrayList<>();
+                for (int i = 0, count = getCount(self); i < count; i++) {
+                    all.add(i);
+                }
+                result.addAll(getAt(self, DefaultGroovyMethods.getAt(all, (Range) index)));
+            } else if (index instanceof Collection) {
                 result.addAll(getAt(self, (Collection) index));
             } else {
                 result.add(getAt(self, DefaultTypeTransformation.intUnbox(index)));

@@ -68,6 +68,8 @@ class StringGroovyMethodsTest {
 
         Matcher words = Pattern.compile("\\w+").matcher("one two three");
         assertEquals(List.of("one", "three"), StringGroovyMethods.getAt(words, List.of(0, -1)));
+        assertEquals(List.of("one", "two", "three"), StringGroovyMethods.getAt(words, new IntRange(0, -1)));
+        assertEquals(List.of("three", "two"), StringGroovyMethods.getAt(words, List.of(new IntRange(-1, 1))));
         assertEquals(3L, StringGroovyMethods.size(words));
         assertThrows(IndexOutOfBoundsException.class, () -> StringGroovyMethods.getAt(words, 3));
     }
@@ -166,6 +168,12 @@ class StringGroovyMethodsTest {
                 return c.equals('c') ? "d" : null;
             }
         }));
+        StringBuilder builder = new StringBuilder("ab");
+        CharSequence dropped = StringGroovyMethods.drop(builder, 0);
+        CharSequence droppedRight = StringGroovyMethods.dropRight(builder, -1);
+        builder.append('c');
+        assertEquals("ab", dropped.toString());
+        assertEquals("ab", droppedRight.toString());
         assertEquals("ac", StringGroovyMethods.next("ab"));
         assertEquals("ab", StringGroovyMethods.previous("ad", 2));
         assertTrue(StringGroovyMethods.isAtLeast("1.10.0", "1.9"));
