@@ -1,5 +1,8 @@
 package groovy.lang;
 
+import java.lang.ref.Reference;
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -12,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -26,13 +28,14 @@ import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
  */
 public class MetaClass {
     private static final Map<Class, MetaClass> CLASS_META_CLASSES = new ConcurrentHashMap<>();
-    private static final Map<Object, MetaClass> INSTANCE_META_CLASSES = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<IdentityKey, MetaClass> INSTANCE_META_CLASSES = new ConcurrentHashMap<>();
+    private static final ReferenceQueue<Object> COLLECTED = new ReferenceQueue<>();
     private static final ThreadLocal<List<Class>> CATEGORIES = ThreadLocal.withInitial(ArrayList::new);
 
     private final Class theClass;
     private final Map<String, List<Closure>> addedMethods = new ConcurrentHashMap<>();
     private final List<Class> mixins = new CopyOnWriteArrayList<>();
-    private final Map<Object, Map<Class, Object>> mixinInstances = Collections.synchronizedMap(new WeakHashMap<>());
+    private final Map<IdentityKey, Map<Class, Object>> mixinInstances = new ConcurrentHashMap<>();
     private volatile Map<String, MetaProperty> properties;
 
     public MetaClass(Class theClass) {
@@ -67,7 +70,7 @@ public class MetaClass {
         if (object instanceof GroovyObject) {
             return ((GroovyObject) object).getMetaClass();
         }
-        MetaClass own = INSTANCE_META_CLASSES.get(object);
+        MetaClass own = INSTANCE_META_CLASSES.get(new IdentityKey(object, null));
         return own != null ? own : forClass(object.getClass());
     }
 
@@ -78,9 +81,12 @@ public class MetaClass {
         if (object instanceof GroovyObject) {
             ((GroovyObject) object).setMetaClass(metaClass);
         } else if (metaClass == null) {
-            INSTANCE_META_CLASSES.remove(object);
+            INSTANCE_META_CLASSES.remove(new IdentityKey(object, null));
         } else {
-            INSTANCE_META_CLASSES.put(object, metaClass);
+            for (Reference collected; (collected = COLLECTED.poll()) != null; ) {
+                INSTANCE_META_CLASSES.remove(collected);
+            }
+            INSTANCE_META_CLASSES.put(new IdentityKey(object, COLLECTED), metaClass);
         }
     }
 
@@ -356,7 +362,8 @@ public class MetaClass {
             }
         }
         Class type = mixin;
-        return mixinInstances.computeIfAbsent(object, k -> new HashMap<>()).computeIfAbsent(type, k -> {
+        mixinInstances.keySet().removeIf(key -> key.get() == null);
+        return mixinInstances.computeIfAbsent(new IdentityKey(object, null), k -> new HashMap<>()).computeIfAbsent(type, k -> {
             try {
                 return type.getConstructor().newInstance();
             } catch (InvocationTargetException e) {
@@ -413,6 +420,26 @@ public class MetaClass {
         }
         properties = result;
         return result;
+    }
+
+    /** An object as a map key by identity, not keeping it alive. */
+    private static final class IdentityKey extends WeakReference<Object> {
+        private final int hash;
+
+        IdentityKey(Object object, ReferenceQueue<Object> queue) {
+            super(object, queue);
+            hash = System.identityHashCode(object);
+        }
+
+        @Override
+        public int hashCode() {
+            return hash;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return this == other || other instanceof IdentityKey && get() != null && get() == ((IdentityKey) other).get();
+        }
     }
 
     private static String propertyName(String capitalized) {

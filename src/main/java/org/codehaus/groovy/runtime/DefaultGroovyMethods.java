@@ -77,6 +77,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.ObjIntConsumer;
 import java.util.function.Predicate;
+import java.util.stream.BaseStream;
 
 import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
 
@@ -1108,15 +1109,13 @@ public class DefaultGroovyMethods {
     }
 
     /**
-     * How many entries, from the one at the start index on, the closure accepts.
+     * The start plus the number of entries the closure accepts (the start's type sets the result's).
      */
-    public static Number count(Map self, Number startIndex, Closure predicate) {
-        int count = 0;
-        int index = 0;
+    public static Number count(Map self, Number start, Closure predicate) {
+        Number count = start;
         for (Object entry : self.entrySet()) {
-            if (index++ >= startIndex.intValue()
-                    && DefaultTypeTransformation.castToBoolean(callWithMapEntry(predicate, (Map.Entry) entry))) {
-                count++;
+            if (DefaultTypeTransformation.castToBoolean(callWithMapEntry(predicate, (Map.Entry) entry))) {
+                count = DefaultTypeTransformation.plus(count, 1);
             }
         }
         return count;
@@ -1881,8 +1880,14 @@ public class DefaultGroovyMethods {
     }
 
     public static int findIndexOf(Object self, int startIndex, Closure predicate) {
-        List<Number> found = findIndexValues(self, startIndex, predicate);
-        return found.isEmpty() ? -1 : found.get(0).intValue();
+        int index = 0;
+        for (Object element : DefaultTypeTransformation.asCollection(self)) {
+            if (index >= startIndex && DefaultTypeTransformation.castToBoolean(predicate.call(element))) {
+                return index;
+            }
+            index++;
+        }
+        return -1;
     }
 
     /** The indexes of the elements for which the closure is true. */
@@ -2562,7 +2567,9 @@ public class DefaultGroovyMethods {
         Map result = new LinkedHashMap();
         for (Object e : self.entrySet()) {
             Map.Entry entry = (Map.Entry) e;
-            for (Object group : DefaultTypeTransformation.asCollection(entry.getValue())) {
+            Object groups = entry.getValue();
+            boolean many = groups instanceof Iterable || (groups != null && groups.getClass().isArray());
+            for (Object group : many ? DefaultTypeTransformation.asCollection(groups) : Collections.singletonList(groups)) {
                 ((List) result.computeIfAbsent(group, k -> new ArrayList())).add(entry.getKey());
             }
         }
@@ -3093,6 +3100,15 @@ public class DefaultGroovyMethods {
     public static Iterator iterator(Object self) {
         if (self instanceof Iterator) {
             return (Iterator) self;
+        }
+        if (self instanceof Iterable) {
+            return ((Iterable) self).iterator();
+        }
+        if (self instanceof BaseStream) {
+            return ((BaseStream) self).iterator();
+        }
+        if (self instanceof Enumeration) {
+            return ((Enumeration) self).asIterator();
         }
         return DefaultTypeTransformation.asCollection(self).iterator();
     }
@@ -4638,14 +4654,14 @@ public class DefaultGroovyMethods {
     }
 
     /**
-     * The map as text, cut to the length with "..." at its end when longer.
+     * The printed map, cut after {@code maxSize} characters and ended with "..." when longer.
      */
     public static String toMapString(Map self, int maxSize) {
         String text = toMapString(self);
         if (maxSize < 0 || text.length() <= maxSize) {
             return text;
         }
-        return text.substring(0, Math.max(0, maxSize - 3)) + "...";
+        return text.substring(0, maxSize) + "...";
     }
 
     public static String toPercentString(Number self) {

@@ -165,9 +165,10 @@ class MapMethodsTest {
         assertEquals(map("odd", map(true, map("a", 1), false, map("c", 3)), "even", map(true, map("b", 2), false, map("d", 4))),
                 DefaultGroovyMethods.groupBy(source, new Object[] {parity, small}));
         assertEquals(map("odd", 2, "even", 2), DefaultGroovyMethods.countBy(source, parity));
-        assertEquals(1, DefaultGroovyMethods.count(source, 1, small));
-        assertEquals(map(1, Arrays.asList("x"), 2, Arrays.asList("x", "y")),
-                DefaultGroovyMethods.groupByMany(map("x", Arrays.asList(1, 2), "y", Arrays.asList(2))));
+        assertEquals(12L, DefaultGroovyMethods.count(source, 10L, small));
+        assertEquals(map(1, Arrays.asList("x"), 2, Arrays.asList("x", "y"), "zz", Arrays.asList("z")),
+                DefaultGroovyMethods.groupByMany(map("x", Arrays.asList(1, 2), "y", Arrays.asList(2), "z", "zz")));
+        assertEquals("[a:1, b:...", DefaultGroovyMethods.toMapString(source, 8));
         assertThrows(IllegalArgumentException.class, () -> DefaultGroovyMethods.collectEntries(source, new Closure<Object>(null) {
             public Object doCall(Object e) {
                 return Arrays.asList(1, 2, 3);

@@ -2,6 +2,7 @@ package org.codehaus.groovy.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -19,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 import org.codehaus.groovy.reflection.CachedClass;
 import org.codehaus.groovy.reflection.GeneratedMetaMethod;
@@ -139,6 +141,18 @@ class ObjectMethodsTest {
     }
 
     @Test
+    void objectReceiversReadNoFurtherThanNeeded() {
+        List<Object> seen = new ArrayList<>();
+        assertEquals(1, DefaultGroovyMethods.findIndexOf((Object) new Object[] {1, 2, 3}, 0, new Closure<Object>(null) {
+            public Object doCall(Object x) {
+                return seen.add(x) && x.equals(2);
+            }
+        }));
+        assertEquals(5, DefaultGroovyMethods.iterator(Stream.of(5, 6, 7).peek(seen::add)).next());
+        assertEquals(Arrays.asList(1, 2, 5), seen);
+    }
+
+    @Test
     void asTypeToAnInterfaceFromAClosureAndFromAMap() {
         Closure<Object> answer = new Closure<Object>(null) {
             public Object doCall() {
@@ -190,6 +204,12 @@ class ObjectMethodsTest {
         assertEquals("Mr Bo", metaClass.invokeMethod(person, "describe", new Object[] {"Mr "}));
         assertTrue(DefaultGroovyMethods.respondsTo(new Person(), "describe").isEmpty());
         assertEquals(1, DefaultGroovyMethods.respondsTo(person, "setName").size());
+
+        List<Object> list = new ArrayList<>(Arrays.asList(1));
+        MetaClass own = DefaultGroovyMethods.metaClass(list, adder(new ArrayList<>()));
+        assertNotSame(own, DefaultGroovyMethods.getMetaClass(new ArrayList<>(Arrays.asList(1))));
+        list.add(2);
+        assertSame(own, DefaultGroovyMethods.getMetaClass(list));
     }
 
     @Test
