@@ -2,9 +2,10 @@ package groovy.lang;
 
 import java.util.Collection;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.function.Function;
+
+import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
 
 /**
  * A map that gives, for a key it does not hold, a default value made from the key: stored when it grows
@@ -38,7 +39,7 @@ public final class MapWithDefault<K, V> implements Map<K, V> {
 
     @Override
     public V put(K key, V value) {
-        if (autoShrink && Objects.equals(value, initializer.apply(key))) {
+        if (autoShrink && DefaultTypeTransformation.compareEqual(value, initializer.apply(key))) {
             return delegate.remove(key);
         }
         return delegate.put(key, value);

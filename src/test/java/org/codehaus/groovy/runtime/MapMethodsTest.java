@@ -190,7 +190,7 @@ class MapMethodsTest {
         Map<Object, Object> shrinking = DefaultGroovyMethods.withDefault(map("ab", 7), false, true, length);
         assertEquals(4, shrinking.get("abcd"));
         assertFalse(shrinking.containsKey("abcd"));
-        shrinking.put("ab", 2);
+        shrinking.put("ab", 2L);
         assertTrue(shrinking.isEmpty());
 
         Map<Object, Object> typed = DefaultGroovyMethods.withDefault(map(), String.class, length);
