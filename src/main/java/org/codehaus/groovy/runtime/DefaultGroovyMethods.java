@@ -4897,6 +4897,9 @@ public class DefaultGroovyMethods {
         if (left instanceof Float) {
             return -left.floatValue();
         }
+        if (left instanceof Double) {
+            return -left.doubleValue();
+        }
         if (left instanceof BigInteger) {
             return ((BigInteger) left).negate();
         }

@@ -99,6 +99,7 @@ class ObjectMethodsTest {
         assertThrows(UnsupportedOperationException.class, () -> DefaultGroovyMethods.and(1.5, 1));
         assertEquals(1.5f, DefaultGroovyMethods.next(0.5f));
         assertEquals(-2L, DefaultGroovyMethods.unaryMinus(2L));
+        assertEquals(Double.valueOf(-0.0), DefaultGroovyMethods.unaryMinus(0.0));
     }
 
     @Test
