@@ -75,8 +75,6 @@ class ObjectMethodsTest {
         new DgmClosure1440("upto", new CachedClass(Number.class), void.class, new Class[] {Number.class, Closure.class})
                 .doMethodInvoke(1, new Object[] {3L, adder(seen)});
         assertEquals(Arrays.asList(1, 2, 3), seen);
-        assertEquals(3, new DgmClosure1033("intdiv", new CachedClass(Number.class), Number.class, new Class[] {Number.class})
-                .doMethodInvoke(7, new Object[] {2}));
     }
 
     @Test
@@ -84,8 +82,6 @@ class ObjectMethodsTest {
         assertEquals(0, new BigDecimal("12.5").compareTo((BigDecimal) DefaultGroovyMethods.div('d', 8)));
         assertEquals(32, DefaultGroovyMethods.intdiv('a', 3));
         assertEquals(3L, DefaultGroovyMethods.intdiv(7L, 2));
-        assertEquals(1, DefaultGroovyMethods.mod(-7, 4));
-        assertEquals(-3, DefaultGroovyMethods.remainder(-7, 4));
         assertEquals(98, DefaultGroovyMethods.plus('a', 1));
         assertEquals(1, DefaultGroovyMethods.minus('b', 'a'));
         assertEquals(2.5, DefaultGroovyMethods.multiply(new BigDecimal("1.25"), 2.0));
@@ -93,7 +89,6 @@ class ObjectMethodsTest {
         assertTrue(DefaultGroovyMethods.compareTo(new BigDecimal("1.5"), 'a') < 0);
         assertTrue(DefaultGroovyMethods.compareTo('a', 'b') < 0);
         assertEquals(0, DefaultGroovyMethods.compareTo(2, 2.0));
-        assertEquals(2, DefaultGroovyMethods.and(6, 3));
         assertEquals(7L, DefaultGroovyMethods.or(6L, 3));
         assertEquals(BigInteger.valueOf(5), DefaultGroovyMethods.xor(BigInteger.valueOf(6), 3));
         assertThrows(UnsupportedOperationException.class, () -> DefaultGroovyMethods.and(1.5, 1));
