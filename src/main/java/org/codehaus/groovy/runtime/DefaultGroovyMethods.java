@@ -239,19 +239,19 @@ public class DefaultGroovyMethods {
     }
 
     public static boolean asBoolean(Boolean bool) {
-        return bool;
+        return bool != null && bool;
     }
 
     public static boolean asBoolean(Character character) {
-        return character != 0;
+        return character != null && character != 0;
     }
 
     public static boolean asBoolean(Double number) {
-        return number != 0.0d;
+        return number != null && number != 0.0d;
     }
 
     public static boolean asBoolean(Float number) {
-        return number != 0.0f;
+        return number != null && number != 0.0f;
     }
 
     public static boolean asBoolean(Number number) {
@@ -267,7 +267,7 @@ public class DefaultGroovyMethods {
     }
 
     public static boolean asBoolean(AtomicBoolean bool) {
-        return bool.get();
+        return bool != null && bool.get();
     }
 
     public static Collection asChecked(Collection self, Class type) {

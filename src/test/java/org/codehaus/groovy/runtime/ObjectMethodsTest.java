@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
 
@@ -95,6 +96,15 @@ class ObjectMethodsTest {
         assertEquals(1.5f, DefaultGroovyMethods.next(0.5f));
         assertEquals(-2L, DefaultGroovyMethods.unaryMinus(2L));
         assertEquals(Double.valueOf(-0.0), DefaultGroovyMethods.unaryMinus(0.0));
+    }
+
+    @Test
+    void nullBoxedValuesAreFalse() {
+        assertFalse(DefaultGroovyMethods.asBoolean((Boolean) null));
+        assertFalse(DefaultGroovyMethods.asBoolean((Character) null));
+        assertFalse(DefaultGroovyMethods.asBoolean((Double) null));
+        assertFalse(DefaultGroovyMethods.asBoolean((Float) null));
+        assertFalse(DefaultGroovyMethods.asBoolean((AtomicBoolean) null));
     }
 
     @Test
