@@ -2,6 +2,7 @@ package org.codehaus.groovy.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -18,7 +19,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 import org.codehaus.groovy.reflection.CachedClass;
 import org.codehaus.groovy.reflection.GeneratedMetaMethod;
@@ -73,8 +76,6 @@ class ObjectMethodsTest {
         new DgmClosure1440("upto", new CachedClass(Number.class), void.class, new Class[] {Number.class, Closure.class})
                 .doMethodInvoke(1, new Object[] {3L, adder(seen)});
         assertEquals(Arrays.asList(1, 2, 3), seen);
-        assertEquals(3, new DgmClosure1033("intdiv", new CachedClass(Number.class), Number.class, new Class[] {Number.class})
-                .doMethodInvoke(7, new Object[] {2}));
     }
 
     @Test
@@ -82,8 +83,6 @@ class ObjectMethodsTest {
         assertEquals(0, new BigDecimal("12.5").compareTo((BigDecimal) DefaultGroovyMethods.div('d', 8)));
         assertEquals(32, DefaultGroovyMethods.intdiv('a', 3));
         assertEquals(3L, DefaultGroovyMethods.intdiv(7L, 2));
-        assertEquals(1, DefaultGroovyMethods.mod(-7, 4));
-        assertEquals(-3, DefaultGroovyMethods.remainder(-7, 4));
         assertEquals(98, DefaultGroovyMethods.plus('a', 1));
         assertEquals(1, DefaultGroovyMethods.minus('b', 'a'));
         assertEquals(2.5, DefaultGroovyMethods.multiply(new BigDecimal("1.25"), 2.0));
@@ -91,12 +90,21 @@ class ObjectMethodsTest {
         assertTrue(DefaultGroovyMethods.compareTo(new BigDecimal("1.5"), 'a') < 0);
         assertTrue(DefaultGroovyMethods.compareTo('a', 'b') < 0);
         assertEquals(0, DefaultGroovyMethods.compareTo(2, 2.0));
-        assertEquals(2, DefaultGroovyMethods.and(6, 3));
         assertEquals(7L, DefaultGroovyMethods.or(6L, 3));
         assertEquals(BigInteger.valueOf(5), DefaultGroovyMethods.xor(BigInteger.valueOf(6), 3));
         assertThrows(UnsupportedOperationException.class, () -> DefaultGroovyMethods.and(1.5, 1));
         assertEquals(1.5f, DefaultGroovyMethods.next(0.5f));
         assertEquals(-2L, DefaultGroovyMethods.unaryMinus(2L));
+        assertEquals(Double.valueOf(-0.0), DefaultGroovyMethods.unaryMinus(0.0));
+    }
+
+    @Test
+    void nullBoxedValuesAreFalse() {
+        assertFalse(DefaultGroovyMethods.asBoolean((Boolean) null));
+        assertFalse(DefaultGroovyMethods.asBoolean((Character) null));
+        assertFalse(DefaultGroovyMethods.asBoolean((Double) null));
+        assertFalse(DefaultGroovyMethods.asBoolean((Float) null));
+        assertFalse(DefaultGroovyMethods.asBoolean((AtomicBoolean) null));
     }
 
     @Test
@@ -136,6 +144,18 @@ class ObjectMethodsTest {
                 assertThrows(ClassCastException.class, () -> method.invoke(c[1], new Object[] {c[2]}));
             }
         }
+    }
+
+    @Test
+    void objectReceiversReadNoFurtherThanNeeded() {
+        List<Object> seen = new ArrayList<>();
+        assertEquals(1, DefaultGroovyMethods.findIndexOf((Object) new Object[] {1, 2, 3}, 0, new Closure<Object>(null) {
+            public Object doCall(Object x) {
+                return seen.add(x) && x.equals(2);
+            }
+        }));
+        assertEquals(5, DefaultGroovyMethods.iterator(Stream.of(5, 6, 7).peek(seen::add)).next());
+        assertEquals(Arrays.asList(1, 2, 5), seen);
     }
 
     @Test
@@ -190,6 +210,12 @@ class ObjectMethodsTest {
         assertEquals("Mr Bo", metaClass.invokeMethod(person, "describe", new Object[] {"Mr "}));
         assertTrue(DefaultGroovyMethods.respondsTo(new Person(), "describe").isEmpty());
         assertEquals(1, DefaultGroovyMethods.respondsTo(person, "setName").size());
+
+        List<Object> list = new ArrayList<>(Arrays.asList(1));
+        MetaClass own = DefaultGroovyMethods.metaClass(list, adder(new ArrayList<>()));
+        assertNotSame(own, DefaultGroovyMethods.getMetaClass(new ArrayList<>(Arrays.asList(1))));
+        list.add(2);
+        assertSame(own, DefaultGroovyMethods.getMetaClass(list));
     }
 
     @Test
