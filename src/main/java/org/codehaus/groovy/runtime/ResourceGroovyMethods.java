@@ -462,7 +462,8 @@ public class ResourceGroovyMethods {
 
     /** A reader of the file's text in the charset, past a leading byte order mark. */
     public static BufferedReader newReader(File self, String charset) throws IOException {
-        return reader(new FileInputStream(self), IOGroovyMethods.charset(charset));
+        Charset cs = IOGroovyMethods.charset(charset);
+        return reader(new FileInputStream(self), cs);
     }
 
     public static BufferedReader newReader(URL self, String charset) throws IOException {
@@ -476,7 +477,8 @@ public class ResourceGroovyMethods {
     }
 
     public static BufferedReader newReader(URL self, Map parameters, String charset) throws IOException {
-        return reader(connect(self, parameters).getInputStream(), IOGroovyMethods.charset(charset));
+        Charset cs = IOGroovyMethods.charset(charset);
+        return reader(connect(self, parameters).getInputStream(), cs);
     }
 
     public static BufferedWriter newWriter(File self) throws IOException {

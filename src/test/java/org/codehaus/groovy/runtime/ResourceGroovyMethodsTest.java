@@ -17,8 +17,11 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.charset.UnsupportedCharsetException;
 import java.nio.file.FileVisitResult;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -26,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import org.codehaus.groovy.reflection.CachedClass;
 import org.junit.jupiter.api.Test;
@@ -176,6 +180,8 @@ class ResourceGroovyMethodsTest {
             }
         });
         assertEquals(Arrays.asList("xy"), split[0]);
+        assertThrows(UnsupportedCharsetException.class, () -> ResourceGroovyMethods.eachLine(file, "x-none", recorder(new ArrayList<>())));
+        assertEquals(0, openHandles(file));
     }
 
     @Test
@@ -252,6 +258,24 @@ class ResourceGroovyMethodsTest {
                 return null;
             }
         };
+    }
+
+    /** How many of this process's open file handles point at the file (0 where /proc is missing). */
+    private static long openHandles(File file) throws IOException {
+        Path fds = Paths.get("/proc/self/fd");
+        if (!Files.isDirectory(fds)) {
+            return 0;
+        }
+        Path target = file.toPath().toRealPath();
+        try (Stream<Path> links = Files.list(fds)) {
+            return links.filter(link -> {
+                try {
+                    return Files.readSymbolicLink(link).equals(target);
+                } catch (IOException gone) {
+                    return false;
+                }
+            }).count();
+        }
     }
 
     private static TreeSet<String> names(String... names) {
