@@ -3480,7 +3480,7 @@ public class DefaultGroovyMethods {
     public static List permutations(Iterable self, Closure closure) {
         List result = new ArrayList();
         for (Object permutation : permutations(self)) {
-            result.add(closure.call(permutation));
+            result.add(callWithElement(closure, permutation));
         }
         return result;
     }
@@ -3796,7 +3796,7 @@ public class DefaultGroovyMethods {
 
     /** Removes every element for which the closure is true; whether any was removed. */
     public static boolean removeAll(Collection self, Closure condition) {
-        return removeWhere(self, element -> DefaultTypeTransformation.castToBoolean(condition.call(element)));
+        return removeWhere(self, asElementPredicate(condition));
     }
 
     public static Object removeAt(List self, int index) {
@@ -3871,15 +3871,16 @@ public class DefaultGroovyMethods {
         return removed;
     }
 
-    /** Removes every element for which the closure is false; whether any was removed. */
+    /** Removes every element equal to none of the values; whether any was removed. */
     public static boolean retainAll(Collection self, Object[] items) {
         List values = new ArrayList(items.length);
         Collections.addAll(values, items);
         return removeWhere(self, element -> !containsSame(values, element, DefaultTypeTransformation::compareEqual));
     }
 
+    /** Removes every element for which the closure is false; whether any was removed. */
     public static boolean retainAll(Collection self, Closure condition) {
-        return removeWhere(self, element -> !DefaultTypeTransformation.castToBoolean(condition.call(element)));
+        return removeWhere(self, asElementPredicate(condition).negate());
     }
 
     /** The elements in reverse order, read from the receiver when first asked for. */
@@ -3912,7 +3913,7 @@ public class DefaultGroovyMethods {
     public static List reverseEach(List self, Closure closure) {
         ListIterator it = self.listIterator(self.size());
         while (it.hasPrevious()) {
-            closure.call(it.previous());
+            callWithElement(closure, it.previous());
         }
         return self;
     }
@@ -3920,7 +3921,7 @@ public class DefaultGroovyMethods {
     public static NavigableSet reverseEach(NavigableSet self, Closure closure) {
         Iterator it = self.descendingIterator();
         while (it.hasNext()) {
-            closure.call(it.next());
+            callWithElement(closure, it.next());
         }
         return self;
     }
@@ -4167,7 +4168,7 @@ public class DefaultGroovyMethods {
 
     /** The elements that pass and those that fail, as two new collections of the receiver's kind. */
     public static Collection split(Collection self, Closure closure) {
-        return splitInto(emptyOfKind(self), emptyOfKind(self), self, truthOf(closure));
+        return splitInto(emptyOfKind(self), emptyOfKind(self), self, asElementPredicate(closure));
     }
 
     public static Collection split(Collection self, Predicate predicate) {
@@ -4175,7 +4176,7 @@ public class DefaultGroovyMethods {
     }
 
     public static List split(List self, Closure closure) {
-        return splitInto(new ArrayList(), new ArrayList(), self, truthOf(closure));
+        return splitInto(new ArrayList(), new ArrayList(), self, asElementPredicate(closure));
     }
 
     public static List split(List self, Predicate predicate) {
@@ -4183,7 +4184,7 @@ public class DefaultGroovyMethods {
     }
 
     public static List split(Set self, Closure closure) {
-        return splitInto(emptyOfKind(self), emptyOfKind(self), self, truthOf(closure));
+        return splitInto(emptyOfKind(self), emptyOfKind(self), self, asElementPredicate(closure));
     }
 
     public static List split(Set self, Predicate predicate) {
@@ -4288,7 +4289,7 @@ public class DefaultGroovyMethods {
 
     /** The closure's values for the elements added together; null when there are none. */
     public static Object sum(Iterable self, Closure closure) {
-        return addedUp(mapped(self.iterator(), closure));
+        return addedUp(collecting(self.iterator(), closure));
     }
 
     public static Object sum(Iterator self, Object initialValue) {
@@ -4296,15 +4297,15 @@ public class DefaultGroovyMethods {
     }
 
     public static Object sum(Iterator self, Closure closure) {
-        return addedUp(mapped(self, closure));
+        return addedUp(collecting(self, closure));
     }
 
     public static Object sum(Iterable self, Object initialValue, Closure closure) {
-        return foldElements(mapped(self.iterator(), closure), initialValue, DefaultTypeTransformation::add);
+        return foldElements(collecting(self.iterator(), closure), initialValue, DefaultTypeTransformation::add);
     }
 
     public static Object sum(Iterator self, Object initialValue, Closure closure) {
-        return foldElements(mapped(self, closure), initialValue, DefaultTypeTransformation::add);
+        return foldElements(collecting(self, closure), initialValue, DefaultTypeTransformation::add);
     }
 
     public static List swap(List self, int i, int j) {
@@ -4452,7 +4453,7 @@ public class DefaultGroovyMethods {
 
     /** The leading elements while the condition holds, as a new collection of the receiver's kind. */
     public static Collection takeWhile(Iterable self, Closure condition) {
-        return takeWhileInto(emptyOfKind(self), self.iterator(), truthOf(condition));
+        return takeWhileInto(emptyOfKind(self), self.iterator(), asElementPredicate(condition));
     }
 
     public static Collection takeWhile(Iterable self, Predicate condition) {
@@ -4460,7 +4461,7 @@ public class DefaultGroovyMethods {
     }
 
     public static Iterator takeWhile(Iterator self, Closure condition) {
-        return takingWhile(self, truthOf(condition));
+        return takingWhile(self, asElementPredicate(condition));
     }
 
     public static Iterator takeWhile(Iterator self, Predicate condition) {
@@ -4468,7 +4469,7 @@ public class DefaultGroovyMethods {
     }
 
     public static List takeWhile(List self, Closure condition) {
-        return (List) takeWhileInto(new ArrayList(), self.iterator(), truthOf(condition));
+        return (List) takeWhileInto(new ArrayList(), self.iterator(), asElementPredicate(condition));
     }
 
     public static List takeWhile(List self, Predicate condition) {
@@ -4476,7 +4477,7 @@ public class DefaultGroovyMethods {
     }
 
     public static SortedSet takeWhile(SortedSet self, Closure condition) {
-        return (SortedSet) takeWhileInto(emptyOfKind(self), self.iterator(), truthOf(condition));
+        return (SortedSet) takeWhileInto(emptyOfKind(self), self.iterator(), asElementPredicate(condition));
     }
 
     public static SortedSet takeWhile(SortedSet self, Predicate condition) {
@@ -5675,10 +5676,6 @@ public class DefaultGroovyMethods {
         return (a, b) -> comparator.compare(a, b) == 0;
     }
 
-    private static Predicate truthOf(Closure closure) {
-        return element -> DefaultTypeTransformation.castToBoolean(closure.call(element));
-    }
-
     private static boolean containsSame(Collection values, Object element, BiPredicate same) {
         for (Object value : values) {
             if (same.test(value, element)) {
@@ -6031,14 +6028,6 @@ public class DefaultGroovyMethods {
         result.add(accepted);
         result.add(rejected);
         return result;
-    }
-
-    private static Iterator mapped(Iterator it, Closure closure) {
-        return new LookaheadIterator() {
-            protected Object fetch() {
-                return it.hasNext() ? closure.call(it.next()) : END;
-            }
-        };
     }
 
     /** The values added together by the shared rule; null when there are none. */

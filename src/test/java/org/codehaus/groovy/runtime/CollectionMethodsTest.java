@@ -129,6 +129,26 @@ class CollectionMethodsTest {
         assertEquals(Map.of("a", 1, "b", 2), DefaultGroovyMethods.collectEntries(
                 Arrays.asList(Arrays.asList("a", 1), Map.of("b", 2))));
         assertThrows(IllegalArgumentException.class, () -> DefaultGroovyMethods.collectEntries(Arrays.asList("a")));
+
+        List<Object> pairs = new ArrayList<>(Arrays.asList(Arrays.asList(1, 2), new AbstractMap.SimpleEntry<>(3, 4)));
+        Closure<Object> firstBelowThree = new Closure<Object>(null) {
+            public Object doCall(Object a, Object b) {
+                return (Integer) a < 3;
+            }
+        };
+        Closure<Object> pairSum = new Closure<Object>(null) {
+            public Object doCall(Object a, Object b) {
+                return (Integer) a + (Integer) b;
+            }
+        };
+        assertEquals(pairs.subList(0, 1), new DgmClosure1332("takeWhile", new CachedClass(List.class), List.class,
+                new Class[] {Closure.class}).doMethodInvoke(pairs, new Object[] {firstBelowThree}));
+        assertEquals(Arrays.asList(pairs.subList(0, 1), pairs.subList(1, 2)), DefaultGroovyMethods.split(pairs, firstBelowThree));
+        assertEquals(10, DefaultGroovyMethods.sum(pairs, pairSum));
+        assertEquals(Arrays.asList(3, 3), DefaultGroovyMethods.permutations(Arrays.asList(1, 2), pairSum));
+        assertEquals(pairs, DefaultGroovyMethods.reverseEach(pairs, pairSum));
+        assertTrue(DefaultGroovyMethods.removeAll(pairs, firstBelowThree));
+        assertEquals(1, pairs.size());
     }
 
     @Test
