@@ -1,14 +1,17 @@
 package org.codehaus.groovy.runtime;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.PriorityQueue;
+import java.util.Queue;
 import java.util.Set;
 import java.util.SortedSet;
 import java.util.TreeSet;
@@ -36,17 +39,14 @@ public class ParallelCollectionExtensions {
     }
 
     /**
-     * The results of the function for every element, each result (a collection, array or single value) spread into
-     * one list, in order.
+     * The results of the function for every element, each result spread into one list by the rule of
+     * {@code collectMany}, in order.
      */
     @SuppressWarnings("unchecked")
     public static <T, R> List<R> collectManyParallel(Collection<T> self, Function<? super T, ?> transform) {
         return self.parallelStream()
                 .flatMap(element -> {
-                    Object result = transform.apply(element);
-                    Collection<R> results = result instanceof CharSequence
-                            ? Collections.singletonList((R) result)
-                            : DefaultTypeTransformation.asCollection(result);
+                    Collection<R> results = DefaultTypeTransformation.asCollection(transform.apply(element));
                     return results.stream();
                 })
                 .collect(Collectors.toCollection(ArrayList::new));
@@ -174,6 +174,14 @@ public class ParallelCollectionExtensions {
         }
         if (self instanceof Set) {
             return new LinkedHashSet<>(elements);
+        }
+        if (self instanceof PriorityQueue) {
+            Queue<T> queue = new PriorityQueue<>(((PriorityQueue<T>) self).comparator());
+            queue.addAll(elements);
+            return queue;
+        }
+        if (self instanceof Queue && !(self instanceof List)) {
+            return self instanceof ArrayDeque ? new ArrayDeque<>(elements) : new LinkedList<>(elements);
         }
         return elements;
     }

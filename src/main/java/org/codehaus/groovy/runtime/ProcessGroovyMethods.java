@@ -244,15 +244,19 @@ public class ProcessGroovyMethods {
     }
 
     /**
-     * Feeds the left process's standard output into the right one's standard input, in a thread that closes that
-     * input when the output ends; returns the right process.
+     * Feeds the left process's standard output into the right one's standard input as it comes, in a thread that
+     * closes that input when the output ends; returns the right process.
      */
     public static Process pipeTo(Process left, Process right) {
         InputStream from = left.getInputStream();
         OutputStream to = right.getOutputStream();
         Thread copy = new Thread(() -> {
+            byte[] buffer = new byte[8192];
             try {
-                from.transferTo(to);
+                for (int n = from.read(buffer); n >= 0; n = from.read(buffer)) {
+                    to.write(buffer, 0, n);
+                    to.flush();
+                }
             } catch (IOException ignored) {
                 // The right process stopped reading; nothing more can be passed on.
             } finally {

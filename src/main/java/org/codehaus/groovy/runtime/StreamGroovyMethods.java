@@ -273,6 +273,9 @@ public class StreamGroovyMethods {
 
     // The lower of the range's two ends as written (an exclusive range's dropped end included).
     private static int lowestWrittenEnd(IntRange range) {
-        return !range.isInclusive() && range.isReverse() ? range.getFromInt() - 1 : range.getFromInt();
+        if (!range.isInclusive() && range.isReverse()) {
+            return range.getFromInt() - 1;
+        }
+        return range.isEmpty() ? range.getToInt() : range.getFromInt();
     }
 }

@@ -3,6 +3,7 @@ package org.codehaus.groovy.runtime;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -61,6 +62,20 @@ class ParallelCollectionExtensionsTest {
         }
         assertEquals(sequential.toString(), ParallelCollectionExtensions.injectParallel(letters, ">", String::concat));
         assertEquals(">", ParallelCollectionExtensions.injectParallel(new ArrayList<String>(), ">", String::concat));
+    }
+
+    @Test
+    void collectManyAndSplitAgreeWithTheSequentialForms() {
+        List<Object> words = new ArrayList<>(List.of("ab", "c"));
+        Function<Object, Object> same = word -> word;
+        assertEquals(DefaultGroovyMethods.collectMany(words, same),
+                ParallelCollectionExtensions.collectManyParallel(words, same));
+
+        List<Collection<Integer>> parts = ParallelCollectionExtensions.splitParallel(
+                new ArrayDeque<>(upTo(6)), x -> x % 2 == 0);
+        assertEquals(ArrayDeque.class, parts.get(0).getClass());
+        assertEquals(List.of(2, 4, 6), new ArrayList<>(parts.get(0)));
+        assertEquals(List.of(1, 3, 5), new ArrayList<>(parts.get(1)));
     }
 
     @Test

@@ -85,5 +85,16 @@ class ProcessGroovyMethodsTest {
         Process sorted = ProcessGroovyMethods.or(ProcessGroovyMethods.execute("printf b\\na\\n"),
                 ProcessGroovyMethods.execute("sort"));
         assertEquals("a\nb\n", ProcessGroovyMethods.waitForResult(sorted).getOut());
+
+        // The right process gets the left one's output as it comes, not only when the left one ends.
+        Process talker = ProcessGroovyMethods.execute(new String[] {"sh", "-c", "echo first; exec sleep 30"});
+        try {
+            Process head = ProcessGroovyMethods.pipeTo(talker, ProcessGroovyMethods.execute("head -n 1"));
+            assertTrue(head.waitFor(5, TimeUnit.SECONDS));
+            assertEquals("first\n", ProcessGroovyMethods.getText(head));
+        } finally {
+            talker.destroyForcibly();
+            assertTrue(talker.waitFor(5, TimeUnit.SECONDS));
+        }
     }
 }

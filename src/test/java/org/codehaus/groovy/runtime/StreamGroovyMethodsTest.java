@@ -2,6 +2,7 @@ package org.codehaus.groovy.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.fail;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,6 +44,7 @@ class StreamGroovyMethodsTest {
         // Ends that are not negative read only as far as needed, so an endless stream works.
         assertEquals(List.of(2, 3, 4), StreamGroovyMethods.from(Stream.iterate(0, i -> i + 1), new IntRange(2, 4))
                 .collect(Collectors.toList()));
+        assertEquals(0L, StreamGroovyMethods.from(Stream.generate(() -> fail("read")), new IntRange(false, 0, 0)).count());
     }
 
     @Test
