@@ -94,7 +94,9 @@ public class ParallelCollectionExtensions {
      * The first element in the collection's order that meets the condition, or null.
      */
     public static <T> T findParallel(Collection<T> self, Predicate<? super T> condition) {
-        return self.parallelStream().filter(condition).map(Box::new).findFirst().map(Box::get).orElse(null);
+        // A copy, as the streams of unordered collections (a HashSet) find any element rather than the first.
+        return new ArrayList<>(self).parallelStream()
+                .filter(condition).map(Box::new).findFirst().map(Box::get).orElse(null);
     }
 
     /**

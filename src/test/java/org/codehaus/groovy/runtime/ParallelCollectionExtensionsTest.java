@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BinaryOperator;
 import java.util.function.Function;
@@ -92,5 +93,7 @@ class ParallelCollectionExtensionsTest {
                 return (Integer) x % 350 == 0 && (Integer) x > 400;
             }
         }}));
+        // The first in a HashSet's own order too, though its stream is unordered.
+        assertEquals(999, ParallelCollectionExtensions.findParallel(new HashSet<>(upTo(100000)), x -> x % 1000 == 999));
     }
 }
