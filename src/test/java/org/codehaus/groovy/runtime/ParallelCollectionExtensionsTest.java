@@ -3,8 +3,10 @@ package org.codehaus.groovy.runtime;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BinaryOperator;
 import java.util.function.Function;
@@ -64,6 +66,20 @@ class ParallelCollectionExtensionsTest {
     }
 
     @Test
+    void collectManyAndSplitAgreeWithTheSequentialForms() {
+        List<Object> words = new ArrayList<>(List.of("ab", "c"));
+        Function<Object, Object> same = word -> word;
+        assertEquals(DefaultGroovyMethods.collectMany(words, same),
+                ParallelCollectionExtensions.collectManyParallel(words, same));
+
+        List<Collection<Integer>> parts = ParallelCollectionExtensions.splitParallel(
+                new ArrayDeque<>(upTo(6)), x -> x % 2 == 0);
+        assertEquals(ArrayDeque.class, parts.get(0).getClass());
+        assertEquals(List.of(2, 4, 6), new ArrayList<>(parts.get(0)));
+        assertEquals(List.of(1, 3, 5), new ArrayList<>(parts.get(1)));
+    }
+
+    @Test
     void findParallelGivesTheFirstMatchOrNull() {
         DgmClosure1494 find = new DgmClosure1494("findParallel", new CachedClass(Collection.class), Object.class,
                 new Class[] {Predicate.class});
@@ -77,5 +93,7 @@ class ParallelCollectionExtensionsTest {
                 return (Integer) x % 350 == 0 && (Integer) x > 400;
             }
         }}));
+        // The first in a HashSet's own order too, though its stream is unordered.
+        assertEquals(999, ParallelCollectionExtensions.findParallel(new HashSet<>(upTo(100000)), x -> x % 1000 == 999));
     }
 }
