@@ -1347,14 +1347,13 @@ public class StringGroovyMethods {
         return result.toString();
     }
 
-    /** Calls the closure with the match as getAt(Matcher, int) gives it, or with the match and its groups as arguments. */
     private static Object callWithMatch(Closure closure, Matcher m) {
         int parameters = closure.getMaximumNumberOfParameters();
         if (parameters == 0) {
             return closure.call();
         }
         if (parameters == 1) {
-            return closure.call(matchValue(m));
+            return closure.call((Object) m.group());
         }
         return closure.call(fit(groups(m), parameters));
     }

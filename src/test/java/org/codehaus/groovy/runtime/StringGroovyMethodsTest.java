@@ -77,14 +77,9 @@ class StringGroovyMethodsTest {
     void closuresReceiveTheMatchOrItsGroupsByParameterCount() {
         String text = "a:1, b:2";
         Pattern pair = Pattern.compile("(\\w):(\\d)");
-        Closure<Object> firstGroup = new Closure<Object>(null) {
-            public Object doCall(Object groups) {
-                return ((List) groups).get(1);
-            }
-        };
-        assertEquals(List.of("a", "b"), StringGroovyMethods.findAll(text, pair, firstGroup));
+        assertEquals(List.of("A:1", "B:2"), StringGroovyMethods.findAll(text, pair, UPPER));
         assertEquals(List.of("1=a", "2=b"), StringGroovyMethods.findAll(text, pair, SWAP));
-        assertEquals("a, b", StringGroovyMethods.replaceAll(text, pair, firstGroup));
+        assertEquals("A:1, B:2", StringGroovyMethods.replaceAll(text, pair, UPPER));
         assertEquals("1=a, 2=b", StringGroovyMethods.replaceAll(text, "(\\w):(\\d)", SWAP));
         assertEquals("1=a, b:2", StringGroovyMethods.replaceFirst(text, pair, SWAP));
         assertEquals("1=a", StringGroovyMethods.find(text, pair, SWAP));
