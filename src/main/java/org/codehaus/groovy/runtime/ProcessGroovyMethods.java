@@ -1,6 +1,7 @@
 package org.codehaus.groovy.runtime;
 
 import java.io.File;
+import java.io.Flushable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -504,7 +505,7 @@ public class ProcessGroovyMethods {
         return copy;
     }
 
-    // Copies the stream as text to the sink (null: read and dropped) in a daemon thread.
+    // Copies the stream as text to the sink (null: read and dropped) in a daemon thread, flushing as it goes.
     private static Thread startCopy(InputStream in, Appendable sink, Charset charset) {
         Thread copy = new Thread(() -> {
             Reader reader = new InputStreamReader(in, charset);
@@ -513,6 +514,9 @@ public class ProcessGroovyMethods {
                 for (int n = reader.read(buffer); n >= 0; n = reader.read(buffer)) {
                     if (sink != null) {
                         sink.append(new String(buffer, 0, n));
+                    }
+                    if (sink instanceof Flushable) {
+                        ((Flushable) sink).flush();
                     }
                 }
             } catch (IOException ignored) {

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedWriter;
 import java.io.File;
+import java.io.StringWriter;
 import java.io.Writer;
 import java.util.Arrays;
 import java.util.List;
@@ -17,18 +19,20 @@ import org.codehaus.groovy.reflection.CachedClass;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
-@Timeout(30)
+// A separate thread, so that the timeout also ends a test blocked reading a process's output.
+@Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class ProcessGroovyMethodsTest {
 
     private static final Object[] NO_ARGS = new Object[0];
 
     @Test
-    void executeAndGetTextThroughMetaMethods() {
+    void executeAndGetTextThroughMetaMethods() throws Exception {
         Object process = new DgmClosure1603("execute", new CachedClass(String.class), Process.class, new Class[0])
                 .doMethodInvoke("echo  hello   world", NO_ARGS);
         Object text = new DgmClosure1617("getText", new CachedClass(Process.class), String.class, new Class[0])
                 .doMethodInvoke(process, NO_ARGS);
         assertEquals("hello world\n", text);
+        assertTrue(((Process) process).waitFor(5, TimeUnit.SECONDS));
     }
 
     @Test
@@ -66,6 +70,13 @@ class ProcessGroovyMethodsTest {
         ProcessResult envResult = ProcessGroovyMethods.waitForResult(withEnv, 10, TimeUnit.SECONDS);
         assertEquals(0, envResult.getExitValue());
         assertEquals("hi\n" + dir.getPath() + "\n", envResult.getOut());
+
+        // A buffered sink holds the whole output once the wait returns.
+        StringWriter text = new StringWriter();
+        StringBuilder error = new StringBuilder();
+        Process printer = ProcessGroovyMethods.execute(new String[] {"sh", "-c", "printf out; printf err >&2"});
+        ProcessGroovyMethods.waitForProcessOutput(printer, new BufferedWriter(text), error);
+        assertEquals("out|err", text + "|" + error);
     }
 
     @Test
@@ -81,6 +92,7 @@ class ProcessGroovyMethodsTest {
             }
         });
         assertEquals("PIPED TEXT", ProcessGroovyMethods.getText((Process) pipeline.get(1)));
+        assertTrue(((Process) pipeline.get(0)).waitFor(5, TimeUnit.SECONDS));
 
         Process sorted = ProcessGroovyMethods.or(ProcessGroovyMethods.execute("printf b\\na\\n"),
                 ProcessGroovyMethods.execute("sort"));
