@@ -1334,14 +1334,7 @@ public class ArrayGroovyMethods {
 
     /** As {@link #groupByMany(Object[], Function)}, listing {@code valueFn}'s result for each element. */
     public static <T> Map groupByMany(T[] self, Function<? super T, ?> keyFn, Function<? super T, ?> valueFn) {
-        Map<Object, List<Object>> result = new LinkedHashMap<>();
-        for (T item : self) {
-            Object value = valueFn.apply(item);
-            for (Object key : DefaultTypeTransformation.asCollection(keyFn.apply(item))) {
-                result.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
-            }
-        }
-        return result;
+        return DefaultGroovyMethods.groupByMany(Arrays.asList(self), keyFn, valueFn);
     }
 
     // groupConsecutive: lists of neighbouring elements that belong together
@@ -2223,7 +2216,7 @@ public class ArrayGroovyMethods {
      * Calls the closure with each element from the last to the first; returns the receiver.
      */
     public static Object[] reverseEach(Object[] self, Closure closure) {
-        eachFromLast(self, closure);
+        DefaultGroovyMethods.reverseEach(Arrays.asList(self), closure);
         return self;
     }
 
@@ -2382,7 +2375,7 @@ public class ArrayGroovyMethods {
      * Two lists: the elements for which the closure is true, then the others.
      */
     public static Collection split(Object[] self, Closure closure) {
-        return split(self, (Predicate) value -> DefaultTypeTransformation.castToBoolean(closure.call(value)));
+        return DefaultGroovyMethods.split(Arrays.asList(self), closure);
     }
 
     public static Collection split(Object[] self, Predicate predicate) {
@@ -2437,14 +2430,7 @@ public class ArrayGroovyMethods {
      * The values of the closure for each element added together; null when the array is empty.
      */
     public static Object sum(Object[] self, Closure closure) {
-        if (self.length == 0) {
-            return null;
-        }
-        List values = new ArrayList();
-        for (Object element : self) {
-            values.add(closure.call(element));
-        }
-        return addAll(values.get(0), values.subList(1, values.size()));
+        return DefaultGroovyMethods.sum(Arrays.asList(self), closure);
     }
 
     public static byte sum(byte[] self, byte initialValue) {
@@ -2519,11 +2505,7 @@ public class ArrayGroovyMethods {
      * The values of the closure for each element added to the initial value.
      */
     public static Object sum(Object[] self, Object initialValue, Closure closure) {
-        Object total = initialValue;
-        for (Object element : self) {
-            total = DefaultTypeTransformation.add(total, closure.call(element));
-        }
-        return total;
+        return DefaultGroovyMethods.sum(Arrays.asList(self), initialValue, closure);
     }
 
     /**
@@ -2631,7 +2613,7 @@ public class ArrayGroovyMethods {
      * A new array of the longest first run of elements for which the closure is true.
      */
     public static Object[] takeWhile(Object[] self, Closure condition) {
-        return takeWhile(self, (Predicate) value -> DefaultTypeTransformation.castToBoolean(condition.call(value)));
+        return DefaultGroovyMethods.takeWhile(Arrays.asList(self), condition).toArray(Arrays.copyOf(self, 0));
     }
 
     public static Object[] takeWhile(Object[] self, Predicate condition) {

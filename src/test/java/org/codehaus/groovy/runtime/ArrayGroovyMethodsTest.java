@@ -61,12 +61,18 @@ class ArrayGroovyMethodsTest {
         assertEquals(Arrays.asList("a=1", "b=2"), collected);
         assertEquals("a=1", ArrayGroovyMethods.findResult(pairs, pair));
         List<Object> seen = new ArrayList<>();
-        ArrayGroovyMethods.each(pairs, new Closure<Object>(null) {
+        Closure<Object> record = new Closure<Object>(null) {
             public Object doCall(Object key, Object value) {
                 return seen.add(value);
             }
-        });
-        assertEquals(Arrays.asList(1, 2), seen);
+        };
+        ArrayGroovyMethods.each(pairs, record);
+        ArrayGroovyMethods.reverseEach(pairs, record);
+        assertEquals(Arrays.asList(1, 2, 2, 1), seen);
+        assertEquals("a=1b=2", ArrayGroovyMethods.sum(pairs, pair));
+        assertEquals(">a=1b=2", ArrayGroovyMethods.sum(pairs, ">", pair));
+        assertEquals(2, ArrayGroovyMethods.takeWhile(pairs, pair).length);
+        assertEquals(Arrays.asList(Arrays.asList(pairs), Arrays.asList()), ArrayGroovyMethods.split(pairs, pair));
         Map<?, ?> entries = ArrayGroovyMethods.collectEntries(new Object[] {new Tuple2<>("a", 1), null});
         assertEquals("[a:1]", DefaultTypeTransformation.toString(entries));
         assertEquals(LinkedList.class, ArrayGroovyMethods.asType(new Object[] {1, 2}, LinkedList.class).getClass());
@@ -205,6 +211,9 @@ class ArrayGroovyMethodsTest {
         };
         Map<?, ?> nested = ArrayGroovyMethods.groupBy(new Object[] {1, 2, 3, 4}, new Object[] {parity, big});
         assertEquals(Map.of(1, Map.of(false, List.of(1), true, List.of(3)), 0, Map.of(false, List.of(2), true, List.of(4))), nested);
+        // a key that is not a collection or array is one key, null included
+        Map<?, ?> byKeys = ArrayGroovyMethods.groupByMany(new String[] {"ab", "b", "c"}, s -> s.equals("c") ? null : s.equals("b") ? List.of("x", "y") : s);
+        assertEquals("[ab:[ab], x:[b], y:[b], null:[c]]", DefaultTypeTransformation.toString(byKeys));
         assertEquals(Arrays.asList(1, 2, 3, null, 4, 5), ArrayGroovyMethods.flatten(new Object[] {1, new int[] {2, 3}, Arrays.asList(null, new Object[] {4, List.of(5)})}));
         assertEquals(Arrays.asList(1, 2, 3), ArrayGroovyMethods.flatten(new int[][] {{1}, {}, {2, 3}}));
         assertEquals(Arrays.asList(1, 2), ArrayGroovyMethods.findIndexValues(new Object[] {1, 2, 4}, IS_EVEN));
