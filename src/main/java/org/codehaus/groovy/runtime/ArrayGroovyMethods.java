@@ -749,11 +749,11 @@ public class ArrayGroovyMethods {
     }
 
     public static boolean equals(double[] left, double[] right) {
-        return Arrays.equals(left, right);
+        return DefaultTypeTransformation.compareEqual(left, right);
     }
 
     public static boolean equals(float[] left, float[] right) {
-        return Arrays.equals(left, right);
+        return DefaultTypeTransformation.compareEqual(left, right);
     }
 
     public static boolean equals(int[] left, int[] right) {

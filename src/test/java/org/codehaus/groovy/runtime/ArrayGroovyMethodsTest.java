@@ -176,6 +176,8 @@ class ArrayGroovyMethodsTest {
         assertEquals(1, ArrayGroovyMethods.indexOf(new Object[] {null, new BigDecimal("2.0")}, 2));
         assertTrue(ArrayGroovyMethods.equals(new Object[] {1, "a"}, Arrays.asList(1L, "a")));
         assertFalse(ArrayGroovyMethods.equals(new Object[] {1}, Arrays.asList(1, 2)));
+        assertTrue(ArrayGroovyMethods.equals(new double[] {0.0}, new double[] {-0.0}));
+        assertTrue(ArrayGroovyMethods.equals(new float[] {-0.0f}, new float[] {0.0f}));
     }
 
     @Test
