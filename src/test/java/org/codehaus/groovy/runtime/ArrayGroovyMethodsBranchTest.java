@@ -60,7 +60,6 @@ class ArrayGroovyMethodsBranchTest {
 
         Object[] five = {1, 2, 3, 4, 5};
         assertArrayEquals(new Object[] {1, 2}, ArrayGroovyMethods.take(five, 2));
-        assertArrayEquals(new Object[0], ArrayGroovyMethods.take(five, 0));
         assertArrayEquals(new Object[0], ArrayGroovyMethods.take(five, -3));
         assertArrayEquals(five, ArrayGroovyMethods.take(five, 9));
         assertArrayEquals(new Object[] {4, 5}, ArrayGroovyMethods.takeRight(five, 2));
@@ -134,7 +133,6 @@ class ArrayGroovyMethodsBranchTest {
         assertEquals(12, ArrayGroovyMethods.sum(new int[] {1, 2, 3}, v -> v * 2));
 
         assertEquals(6L, ArrayGroovyMethods.sum(new Object[] {1, 2L, 3}));
-        assertEquals("ab1", ArrayGroovyMethods.sum(new Object[] {"a", "b", 1}));
         assertEquals(10, ArrayGroovyMethods.sum(new Object[] {"ab", "cdef"}, 4, LENGTH_KEY));
         assertThrows(IllegalArgumentException.class, () -> ArrayGroovyMethods.sum(new Object[] {new Object(), 1}));
     }

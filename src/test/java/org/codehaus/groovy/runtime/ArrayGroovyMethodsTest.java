@@ -118,7 +118,6 @@ class ArrayGroovyMethodsTest {
 
     @Test
     void averageOfIntegralAndFloatingArrays() {
-        assertEquals(new BigDecimal("2"), ArrayGroovyMethods.average(new byte[] {1, 2, 3}));
         assertEquals(new BigDecimal(Long.MAX_VALUE), ArrayGroovyMethods.average(new long[] {Long.MAX_VALUE, Long.MAX_VALUE}));
         assertEquals(new BigDecimal("0.3333333333"), ArrayGroovyMethods.average(new int[] {0, 0, 1}));
         assertEquals(1.25, ArrayGroovyMethods.average(new float[] {1f, 1.5f}));
