@@ -200,7 +200,7 @@ public class DefaultGroovyMethods {
      * Whether any element of the object, taken as a collection, is true.
      */
     public static boolean any(Object self) {
-        for (Object element : DefaultTypeTransformation.asCollection(self)) {
+        for (Object element : lazilyOf(self)) {
             if (DefaultTypeTransformation.castToBoolean(element)) {
                 return true;
             }
@@ -209,8 +209,8 @@ public class DefaultGroovyMethods {
     }
 
     public static boolean any(Object self, Closure predicate) {
-        for (Object element : DefaultTypeTransformation.asCollection(self)) {
-            if (DefaultTypeTransformation.castToBoolean(predicate.call(element))) {
+        for (Object element : lazilyOf(self)) {
+            if (DefaultTypeTransformation.castToBoolean(callWithElement(predicate, element))) {
                 return true;
             }
         }
@@ -1473,7 +1473,7 @@ public class DefaultGroovyMethods {
      */
     public static Object each(Object self, Closure closure) {
         for (Object element : DefaultTypeTransformation.asCollection(self)) {
-            closure.call(element);
+            callWithElement(closure, element);
         }
         return self;
     }
@@ -1674,7 +1674,7 @@ public class DefaultGroovyMethods {
      * Whether every element of the object, taken as a collection, is true.
      */
     public static boolean every(Object self) {
-        for (Object element : DefaultTypeTransformation.asCollection(self)) {
+        for (Object element : lazilyOf(self)) {
             if (!DefaultTypeTransformation.castToBoolean(element)) {
                 return false;
             }
@@ -1683,8 +1683,8 @@ public class DefaultGroovyMethods {
     }
 
     public static boolean every(Object self, Closure predicate) {
-        for (Object element : DefaultTypeTransformation.asCollection(self)) {
-            if (!DefaultTypeTransformation.castToBoolean(predicate.call(element))) {
+        for (Object element : lazilyOf(self)) {
+            if (!DefaultTypeTransformation.castToBoolean(callWithElement(predicate, element))) {
                 return false;
             }
         }
@@ -1736,7 +1736,7 @@ public class DefaultGroovyMethods {
      * The first element that is true, or null.
      */
     public static Object find(Object self) {
-        for (Object element : DefaultTypeTransformation.asCollection(self)) {
+        for (Object element : lazilyOf(self)) {
             if (DefaultTypeTransformation.castToBoolean(element)) {
                 return element;
             }
@@ -1745,8 +1745,8 @@ public class DefaultGroovyMethods {
     }
 
     public static Object find(Object self, Closure predicate) {
-        for (Object element : DefaultTypeTransformation.asCollection(self)) {
-            if (DefaultTypeTransformation.castToBoolean(predicate.call(element))) {
+        for (Object element : lazilyOf(self)) {
+            if (DefaultTypeTransformation.castToBoolean(callWithElement(predicate, element))) {
                 return element;
             }
         }
@@ -1824,7 +1824,7 @@ public class DefaultGroovyMethods {
     public static List findAll(Object self, Closure predicate) {
         List result = new ArrayList();
         for (Object element : DefaultTypeTransformation.asCollection(self)) {
-            if (DefaultTypeTransformation.castToBoolean(predicate.call(element))) {
+            if (DefaultTypeTransformation.castToBoolean(callWithElement(predicate, element))) {
                 result.add(element);
             }
         }
@@ -1881,8 +1881,8 @@ public class DefaultGroovyMethods {
 
     public static int findIndexOf(Object self, int startIndex, Closure predicate) {
         int index = 0;
-        for (Object element : DefaultTypeTransformation.asCollection(self)) {
-            if (index >= startIndex && DefaultTypeTransformation.castToBoolean(predicate.call(element))) {
+        for (Object element : lazilyOf(self)) {
+            if (index >= startIndex && DefaultTypeTransformation.castToBoolean(callWithElement(predicate, element))) {
                 return index;
             }
             index++;
@@ -1933,7 +1933,8 @@ public class DefaultGroovyMethods {
         List result = new ArrayList();
         int index = 0;
         for (Object element : DefaultTypeTransformation.asCollection(self)) {
-            if (index >= startIndex.intValue() && DefaultTypeTransformation.castToBoolean(predicate.call(element))) {
+            if (index >= startIndex.intValue()
+                    && DefaultTypeTransformation.castToBoolean(callWithElement(predicate, element))) {
                 result.add(index);
             }
             index++;
@@ -2037,7 +2038,7 @@ public class DefaultGroovyMethods {
      * The first element that is not null, or the default.
      */
     public static Object findResult(Object self, Object defaultResult) {
-        for (Object element : DefaultTypeTransformation.asCollection(self)) {
+        for (Object element : lazilyOf(self)) {
             if (element != null) {
                 return element;
             }
@@ -2049,8 +2050,8 @@ public class DefaultGroovyMethods {
      * The first result of the closure that is not null, or the default.
      */
     public static Object findResult(Object self, Object defaultResult, Closure transform) {
-        for (Object element : DefaultTypeTransformation.asCollection(self)) {
-            Object result = transform.call(element);
+        for (Object element : lazilyOf(self)) {
+            Object result = callWithElement(transform, element);
             if (result != null) {
                 return result;
             }
@@ -4177,7 +4178,7 @@ public class DefaultGroovyMethods {
         List accepted = new ArrayList();
         List rejected = new ArrayList();
         for (Object element : DefaultTypeTransformation.asCollection(self)) {
-            (DefaultTypeTransformation.castToBoolean(closure.call(element)) ? accepted : rejected).add(element);
+            (DefaultTypeTransformation.castToBoolean(callWithElement(closure, element)) ? accepted : rejected).add(element);
         }
         return new ArrayList(Arrays.asList(accepted, rejected));
     }
@@ -5598,6 +5599,11 @@ public class DefaultGroovyMethods {
             }
             result.put(pair.get(0), pair.get(1));
         }
+    }
+
+    /** The elements of the object, read only as far as the loop asks for them (see {@link #iterator(Object)}). */
+    private static Iterable lazilyOf(Object self) {
+        return () -> iterator(self);
     }
 
     /** A Float stays a Float through arithmetic that widens it to a Double. */

@@ -78,6 +78,7 @@ class MapMethodsTest {
         }).toString());
         assertTrue(DefaultGroovyMethods.every(source, valueOver(0)));
         assertFalse(DefaultGroovyMethods.any(source, valueOver(2)));
+        assertEquals(1, DefaultGroovyMethods.findIndexOf((Object) source, valueOver(1)));
 
         List<Object> seen = new ArrayList<>();
         DefaultGroovyMethods.eachWithIndex(source, new Closure<Object>(null) {

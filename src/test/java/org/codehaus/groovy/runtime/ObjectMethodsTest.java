@@ -149,9 +149,9 @@ class ObjectMethodsTest {
     @Test
     void objectReceiversReadNoFurtherThanNeeded() {
         List<Object> seen = new ArrayList<>();
-        assertEquals(1, DefaultGroovyMethods.findIndexOf((Object) new Object[] {1, 2, 3}, 0, new Closure<Object>(null) {
+        assertEquals(1, DefaultGroovyMethods.findIndexOf((Object) Stream.of(1, 2, 3).peek(seen::add), 0, new Closure<Object>(null) {
             public Object doCall(Object x) {
-                return seen.add(x) && x.equals(2);
+                return x.equals(2);
             }
         }));
         assertEquals(5, DefaultGroovyMethods.iterator(Stream.of(5, 6, 7).peek(seen::add)).next());
