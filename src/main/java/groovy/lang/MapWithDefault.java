@@ -99,7 +99,7 @@ public final class MapWithDefault<K, V> implements Map<K, V> {
 
     @Override
     public boolean equals(Object other) {
-        return delegate.equals(other);
+        return delegate.equals(other instanceof MapWithDefault ? ((MapWithDefault) other).delegate : other);
     }
 
     @Override

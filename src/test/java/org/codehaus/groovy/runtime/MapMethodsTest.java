@@ -187,6 +187,9 @@ class MapMethodsTest {
         Map<Object, Object> growing = DefaultGroovyMethods.withDefault(map(), length);
         assertEquals(3, growing.get("abc"));
         assertEquals(map("abc", 3), new LinkedHashMap<>(growing));
+        Map<Object, Object> other = DefaultGroovyMethods.withDefault(map("xyz", 3), length);
+        assertFalse(growing.equals(other));
+        assertEquals(1, other.size());
 
         Map<Object, Object> shrinking = DefaultGroovyMethods.withDefault(map("ab", 7), false, true, length);
         assertEquals(4, shrinking.get("abcd"));
