@@ -772,8 +772,10 @@ public class ResourceGroovyMethods {
                 String param = part.trim();
                 if (param.regionMatches(true, 0, "charset=", 0, 8)) {
                     String name = param.substring(8).replace("\"", "").trim();
-                    if (Charset.isSupported(name)) {
+                    try {
                         return Charset.forName(name);
+                    } catch (IllegalArgumentException unknownOrMalformed) {
+                        // an unknown or malformed name: the default charset below
                     }
                 }
             }

@@ -11,11 +11,16 @@ import groovy.io.FileType;
 import groovy.lang.Closure;
 import groovy.lang.Writable;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.charset.UnsupportedCharsetException;
 import java.nio.file.FileVisitResult;
@@ -65,6 +70,28 @@ class ResourceGroovyMethodsTest {
                 List.class, new Class[0]).doMethodInvoke(url, new Object[0]));
         assertArrayEquals(Files.readAllBytes(file.toPath()), (byte[]) new DgmClosure1693("getBytes",
                 new CachedClass(URL.class), byte[].class, new Class[0]).doMethodInvoke(url, new Object[0]));
+    }
+
+    @Test
+    void urlTextIsReadInTheCharsetItsContentTypeNamesElseTheDefault() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "grüß".getBytes(StandardCharsets.ISO_8859_1);
+            exchange.getResponseHeaders().add("Content-Type", "text/plain; charset=" + exchange.getRequestURI().getQuery());
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/?";
+            Map<String, Object> timeouts = Map.of("connectTimeout", 5000, "readTimeout", 5000);
+            assertEquals("grüß", ResourceGroovyMethods.getText(new URL(base + "ISO-8859-1"), timeouts));
+            String fallback = new String("grüß".getBytes(StandardCharsets.ISO_8859_1), Charset.defaultCharset());
+            assertEquals(fallback, ResourceGroovyMethods.getText(new URL(base + "'latin1'"), timeouts));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
