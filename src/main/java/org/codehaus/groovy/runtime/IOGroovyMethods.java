@@ -273,11 +273,13 @@ public class IOGroovyMethods {
         self.writeObject(value);
     }
 
-    /** Writes the value as text in the default charset; returns the writer used, flushed. */
+    /**
+     * Writes the value as text in the default charset; returns the writer used, which flushes each
+     * write to the stream, so that a further left shift on it reaches the stream too.
+     */
     public static Writer leftShift(OutputStream self, Object value) throws IOException {
-        Writer writer = new OutputStreamWriter(self, Charset.defaultCharset());
+        Writer writer = new FlushingWriter(self);
         leftShift(writer, value);
-        writer.flush();
         return writer;
     }
 
@@ -643,5 +645,30 @@ public class IOGroovyMethods {
             throw new UncheckedIOException(failure);
         }
         return self;
+    }
+
+    /** A writer in the default charset that flushes each write to its stream. */
+    private static final class FlushingWriter extends OutputStreamWriter {
+        FlushingWriter(OutputStream out) {
+            super(out, Charset.defaultCharset());
+        }
+
+        @Override
+        public void write(int c) throws IOException {
+            super.write(c);
+            flush();
+        }
+
+        @Override
+        public void write(char[] chars, int off, int len) throws IOException {
+            super.write(chars, off, len);
+            flush();
+        }
+
+        @Override
+        public void write(String text, int off, int len) throws IOException {
+            super.write(text, off, len);
+            flush();
+        }
     }
 }

@@ -173,8 +173,8 @@ class IOGroovyMethodsTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         assertSame(out, IOGroovyMethods.leftShift(out, new byte[] {'a'}));
         assertSame(out, IOGroovyMethods.leftShift(out, new ByteArrayInputStream(new byte[] {'b'})));
-        IOGroovyMethods.leftShift(out, (Object) "ü");
-        assertEquals("abü", out.toString(StandardCharsets.UTF_8));
+        IOGroovyMethods.leftShift(IOGroovyMethods.leftShift(out, (Object) "ü"), (Object) "!");
+        assertEquals("abü!", out.toString(StandardCharsets.UTF_8));
         StringBuilder text = new StringBuilder("n=");
         assertSame(text, IOGroovyMethods.leftShift(text, 3));
         assertSame(text, IOGroovyMethods.withFormatter(text, Locale.GERMANY, new Closure<Object>(null) {
