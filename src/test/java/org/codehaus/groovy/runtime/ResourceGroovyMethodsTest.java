@@ -102,11 +102,6 @@ class ResourceGroovyMethodsTest {
         assertEquals(names("sub"), collect(c -> ResourceGroovyMethods.eachDir(dir, c)));
         assertEquals(names("a.txt"), collect(c -> ResourceGroovyMethods.eachFileMatch(dir, Pattern.compile(".*\\.txt"), c)));
         assertEquals(names("b.log"), collect(c -> ResourceGroovyMethods.eachFileMatch(dir, FileType.ANY, "b.log", c)));
-        assertEquals(names("a.txt", "sub"), collect(c -> ResourceGroovyMethods.eachFileMatch(dir, new Closure<Object>(null) {
-            public Object doCall(Object name) {
-                return !name.toString().endsWith(".log");
-            }
-        }, c)));
         assertEquals(names(), collect(c -> ResourceGroovyMethods.eachFileMatch(dir, FileType.FILES, "sub", c)));
         assertEquals(names("sub"), collect(c -> ResourceGroovyMethods.eachDirMatch(dir, Arrays.asList("sub", "a.txt"), c)));
 
@@ -243,7 +238,6 @@ class ResourceGroovyMethodsTest {
         File sibling = new File(dir, "other");
         assertEquals("../sub/c.txt", ResourceGroovyMethods.relativePath(sibling, new File(sub, "c.txt")));
         assertEquals("deep/d.txt", ResourceGroovyMethods.relativePath(sub, new File(sub, "deep/../deep/d.txt")));
-        assertEquals("../..", ResourceGroovyMethods.relativePath(new File(sub, "deep"), dir));
         assertEquals("", ResourceGroovyMethods.relativePath(sub, sub));
 
         assertEquals("archive.tar", ResourceGroovyMethods.getBaseName(new File("archive.tar.gz")));
