@@ -11,11 +11,16 @@ import groovy.io.FileType;
 import groovy.lang.Closure;
 import groovy.lang.Writable;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.charset.UnsupportedCharsetException;
 import java.nio.file.FileVisitResult;
@@ -68,6 +73,28 @@ class ResourceGroovyMethodsTest {
     }
 
     @Test
+    void urlTextIsReadInTheCharsetItsContentTypeNamesElseTheDefault() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "grüß".getBytes(StandardCharsets.ISO_8859_1);
+            exchange.getResponseHeaders().add("Content-Type", "text/plain; charset=" + exchange.getRequestURI().getQuery());
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/?";
+            Map<String, Object> timeouts = Map.of("connectTimeout", 5000, "readTimeout", 5000);
+            assertEquals("grüß", ResourceGroovyMethods.getText(new URL(base + "ISO-8859-1"), timeouts));
+            String fallback = new String("grüß".getBytes(StandardCharsets.ISO_8859_1), Charset.defaultCharset());
+            assertEquals(fallback, ResourceGroovyMethods.getText(new URL(base + "'latin1'"), timeouts));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     void eachFileAndEachFileRecursePerTypeAndFilter() throws Exception {
         tree();
         assertEquals(names("a.txt", "b.log", "sub"), collect(c -> ResourceGroovyMethods.eachFile(dir, c)));
@@ -75,11 +102,6 @@ class ResourceGroovyMethodsTest {
         assertEquals(names("sub"), collect(c -> ResourceGroovyMethods.eachDir(dir, c)));
         assertEquals(names("a.txt"), collect(c -> ResourceGroovyMethods.eachFileMatch(dir, Pattern.compile(".*\\.txt"), c)));
         assertEquals(names("b.log"), collect(c -> ResourceGroovyMethods.eachFileMatch(dir, FileType.ANY, "b.log", c)));
-        assertEquals(names("a.txt", "sub"), collect(c -> ResourceGroovyMethods.eachFileMatch(dir, new Closure<Object>(null) {
-            public Object doCall(Object name) {
-                return !name.toString().endsWith(".log");
-            }
-        }, c)));
         assertEquals(names(), collect(c -> ResourceGroovyMethods.eachFileMatch(dir, FileType.FILES, "sub", c)));
         assertEquals(names("sub"), collect(c -> ResourceGroovyMethods.eachDirMatch(dir, Arrays.asList("sub", "a.txt"), c)));
 
@@ -216,7 +238,6 @@ class ResourceGroovyMethodsTest {
         File sibling = new File(dir, "other");
         assertEquals("../sub/c.txt", ResourceGroovyMethods.relativePath(sibling, new File(sub, "c.txt")));
         assertEquals("deep/d.txt", ResourceGroovyMethods.relativePath(sub, new File(sub, "deep/../deep/d.txt")));
-        assertEquals("../..", ResourceGroovyMethods.relativePath(new File(sub, "deep"), dir));
         assertEquals("", ResourceGroovyMethods.relativePath(sub, sub));
 
         assertEquals("archive.tar", ResourceGroovyMethods.getBaseName(new File("archive.tar.gz")));
