@@ -80,6 +80,12 @@ public class ObjectRange extends AbstractList<Comparable> implements Range<Compa
         if (value instanceof BigInteger) {
             return ((BigInteger) value).add(BigInteger.ONE);
         }
+        if (value instanceof Double) {
+            return (Double) value + 1;
+        }
+        if (value instanceof Float) {
+            return (Float) value + 1;
+        }
         if (value instanceof Number) {
             return new BigDecimal(value.toString()).add(BigDecimal.ONE);
         }

@@ -2,6 +2,8 @@ package groovy.lang;
 
 import java.util.Objects;
 
+import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
+
 /**
  * A pair of values.
  */
@@ -38,6 +40,6 @@ public class Tuple2<V1, V2> {
 
     @Override
     public String toString() {
-        return "[" + v1 + ", " + v2 + "]";
+        return "[" + DefaultTypeTransformation.toString(v1) + ", " + DefaultTypeTransformation.toString(v2) + "]";
     }
 }

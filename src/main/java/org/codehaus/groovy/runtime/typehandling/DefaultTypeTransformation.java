@@ -6,6 +6,7 @@ import groovy.lang.Range;
 
 import java.lang.invoke.MethodType;
 import java.lang.reflect.Array;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
@@ -437,8 +438,12 @@ public class DefaultTypeTransformation {
             return castError(value, type);
         }
         if (Number.class.isAssignableFrom(target)) {
-            Number number = value instanceof Number || value instanceof Character ? toNumber(value) : parseNumber(value, type);
-            return convertNumber(number, target);
+            if (value instanceof Number || value instanceof Character) {
+                return convertNumber(toNumber(value), target);
+            }
+            Number number = parseNumber(value, type);
+            Number converted = convertNumber(number, target);
+            return kindOf(converted) == Kind.DOUBLE || compareNumbers(converted, number) == 0 ? converted : castError(value, type);
         }
         if (target.isArray()) {
             Collection elements = asCollection(value);
@@ -469,6 +474,9 @@ public class DefaultTypeTransformation {
                     return objectMethod(proxy, method, args);
                 }
                 Closure closure = value instanceof Closure ? (Closure) value : (Closure) ((Map) value).get(method.getName());
+                if (method.isDefault() && (value instanceof Closure || closure == null)) {
+                    return InvocationHandler.invokeDefault(proxy, method, args);
+                }
                 if (closure == null) {
                     throw new UnsupportedOperationException(method.getName() + " is not in the map coerced to " + target.getName());
                 }
@@ -681,8 +689,8 @@ public class DefaultTypeTransformation {
         if (number instanceof BigInteger) {
             return (BigInteger) number;
         }
-        if (number instanceof BigDecimal) {
-            return ((BigDecimal) number).toBigInteger();
+        if (number instanceof BigDecimal || number instanceof Double || number instanceof Float) {
+            return toBigDecimal(number).toBigInteger();
         }
         return BigInteger.valueOf(number.longValue());
     }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import groovy.lang.Closure;
 import groovy.lang.IntRange;
+import groovy.lang.ObjectRange;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -22,6 +23,8 @@ import java.util.function.IntUnaryOperator;
 import java.util.regex.Pattern;
 
 import org.codehaus.groovy.reflection.CachedClass;
+import org.codehaus.groovy.runtime.DgmClosure1465;
+import org.codehaus.groovy.runtime.dgm$658;
 import org.junit.jupiter.api.Test;
 
 class DefaultTypeTransformationTest {
@@ -94,6 +97,8 @@ class DefaultTypeTransformationTest {
         assertEquals("['a':[1, 'x'], 'b':null]", DefaultTypeTransformation.inspect(map));
         assertEquals("[:]", DefaultTypeTransformation.toString(Collections.emptyMap()));
         assertEquals("[1, 2]", DefaultTypeTransformation.toString(new long[] {1, 2}));
+        assertEquals("[[[a:1], 0]]", DefaultTypeTransformation.toString(new DgmClosure1465("withIndex",
+                new CachedClass(Iterable.class), List.class, new Class[0]).invoke(List.of(Map.of("a", 1)), new Object[0])));
 
         assertTrue(DefaultTypeTransformation.isCase(Pattern.compile("a.c"), "abc"));
         assertFalse(DefaultTypeTransformation.isCase(Pattern.compile("a"), "abc"));
@@ -120,13 +125,19 @@ class DefaultTypeTransformationTest {
         assertEquals("[1, 2]", DefaultTypeTransformation.castToType(List.of(1, 2), String.class));
         assertEquals(List.of(1, 2), Arrays.asList((Integer[]) DefaultTypeTransformation.castToType(List.of(1, 2), Integer[].class)));
         assertEquals(List.of(1, 2), List.copyOf((SortedSet) DefaultTypeTransformation.castToType(new int[] {2, 1, 2}, SortedSet.class)));
-        Map<String, Object> methods = Map.of("compare", new Closure<Object>(null) {
+        Closure<Object> byLength = new Closure<Object>(null) {
             public Object doCall(Object a, Object b) {
                 return ((String) a).length() - ((String) b).length();
             }
-        });
-        assertTrue(((Comparator) DefaultTypeTransformation.castToType(methods, Comparator.class)).compare("a", "bb") < 0);
+        };
+        assertTrue(((Comparator) DefaultTypeTransformation.castToType(Map.of("compare", byLength), Comparator.class)).compare("a", "bb") < 0);
+        Comparator longestFirst = ((Comparator) new dgm$658("asType", new CachedClass(Closure.class), Object.class,
+                new Class[] {Class.class}).doMethodInvoke(byLength, new Object[] {Comparator.class})).reversed();
+        assertTrue(longestFirst.compare("a", "bb") > 0);
         assertThrows(ClassCastException.class, () -> DefaultTypeTransformation.castToType("x", Integer.class));
+        assertThrows(ClassCastException.class, () -> DefaultTypeTransformation.castToType("1.5", Integer.class));
+        assertThrows(ClassCastException.class, () -> DefaultTypeTransformation.castToType("99999999999999999999", Long.class));
+        assertEquals(BigInteger.TEN.pow(30), DefaultTypeTransformation.castToType(1e30d, BigInteger.class));
     }
 
     @Test
@@ -158,6 +169,7 @@ class DefaultTypeTransformationTest {
         assertEquals(List.of(3, 2, 1), new IntRange(3, 1));
         assertEquals(List.of(0, 1), new IntRange(false, 0, 2));
         assertEquals(List.of(), new IntRange(false, 2, 2));
+        assertEquals(List.of(2.5d, 1.5d), new ObjectRange(2.5d, 1.5d));
         assertEquals(List.of(1, 5, 0), Arrays.stream(new IntRange(1, -1).subListBorders(5)).boxed().toList());
         assertEquals(List.of(3, 5, 1), Arrays.stream(new IntRange(-1, -2).subListBorders(5)).boxed().toList());
         assertEquals(List.of(0, 4, 0), Arrays.stream(new IntRange(false, 0, -1).subListBorders(5)).boxed().toList());
