@@ -322,14 +322,14 @@ public class DefaultTypeTransformation {
     }
 
     /**
-     * Adds two values: numbers by the arithmetic rule, text by concatenation, collections by
-     * concatenation and maps by merging, each into a new one.
+     * Adds two values: numbers and characters (by their code) by the arithmetic rule, text by
+     * concatenation, collections by concatenation and maps by merging, each into a new one.
      */
     public static Object add(Object left, Object right) {
         if (left instanceof Number && right instanceof Number) {
             return plus((Number) left, (Number) right);
         }
-        if (left instanceof Character && right instanceof Number || left instanceof Number && right instanceof Character) {
+        if (isNumeric(left) && isNumeric(right)) {
             return plus(toNumber(left), toNumber(right));
         }
         if (left instanceof CharSequence || left instanceof Character) {

@@ -24,6 +24,7 @@ import java.util.regex.Pattern;
 
 import org.codehaus.groovy.reflection.CachedClass;
 import org.codehaus.groovy.runtime.DgmClosure1465;
+import org.codehaus.groovy.runtime.dgm$473;
 import org.codehaus.groovy.runtime.dgm$658;
 import org.junit.jupiter.api.Test;
 
@@ -84,6 +85,8 @@ class DefaultTypeTransformationTest {
         assertEquals(-2L, DefaultTypeTransformation.mod(7L, -3));
         assertThrows(ArithmeticException.class, () -> DefaultTypeTransformation.div(1, 0));
         assertEquals("ab1", DefaultTypeTransformation.add("ab", 1));
+        assertEquals(195, new dgm$473("sum", new CachedClass(Object[].class), Object.class, new Class[0])
+                .invoke(new Character[] {'a', 'b'}, new Object[0]));
         assertEquals(List.of(1, 2, 3), DefaultTypeTransformation.add(List.of(1), List.of(2, 3)));
         assertThrows(IllegalArgumentException.class, () -> DefaultTypeTransformation.add(new Object(), 1));
     }
