@@ -271,7 +271,8 @@ public class DefaultTypeTransformation {
                 throw e;
             }
             int scale = Math.max(DIVISION_SCALE, Math.max(dividend.scale(), divisor.scale()));
-            return dividend.divide(divisor, scale, RoundingMode.HALF_UP).stripTrailingZeros();
+            BigDecimal quotient = dividend.divide(divisor, scale, RoundingMode.HALF_UP).stripTrailingZeros();
+            return quotient.scale() < 0 ? quotient.setScale(0) : quotient;
         }
     }
 

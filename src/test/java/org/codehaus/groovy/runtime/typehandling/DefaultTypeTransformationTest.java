@@ -78,6 +78,7 @@ class DefaultTypeTransformationTest {
         assertEquals(2.5d, DefaultTypeTransformation.multiply(5, 0.5f));
         assertEquals(new BigDecimal("0.5"), DefaultTypeTransformation.div(1, 2));
         assertEquals(new BigDecimal("0.3333333333"), DefaultTypeTransformation.div(1, 3));
+        assertEquals("10", DefaultTypeTransformation.div(new BigDecimal("30.00000000001"), 3).toString());
         assertEquals(0.5d, DefaultTypeTransformation.div(1, 2.0d));
         assertEquals(-2, DefaultTypeTransformation.intdiv(-7, 3));
         assertEquals(2, DefaultTypeTransformation.mod(-7, 3));
