@@ -2297,6 +2297,8 @@ public class DefaultGroovyMethods {
         for (Object index : indices) {
             if (index instanceof Range) {
                 result.addAll(getAt(self, (Range) index));
+            } else if (index instanceof Collection) {
+                result.addAll(getAt(self, (Collection) index));
             } else {
                 result.add(self.get(((Number) index).intValue()));
             }

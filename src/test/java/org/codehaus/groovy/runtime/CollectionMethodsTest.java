@@ -181,7 +181,7 @@ class CollectionMethodsTest {
         assertEquals(Arrays.asList(2, 20, 30), new ArrayList<>(past));
         assertEquals(40, past.get(4));
         assertEquals(Arrays.asList(30, 20, 2, 1), DefaultGroovyMethods.getAt(tens, (Range) new IntRange(-1, 0)));
-        assertEquals(Arrays.asList(1, 50), DefaultGroovyMethods.getAt(tens, Arrays.asList(0, 5)));
+        assertEquals(Arrays.asList(1, 50, 2), DefaultGroovyMethods.getAt(tens, Arrays.asList(0, Arrays.asList(5, 1))));
         assertInstanceOf(ListWithDefault.class, DefaultGroovyMethods.getAt(tens, new EmptyRange<>(0)));
 
         assertEquals(Arrays.asList(3, 4), DefaultGroovyMethods.drop(list, 3));
