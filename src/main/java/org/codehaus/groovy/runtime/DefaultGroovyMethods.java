@@ -1601,21 +1601,7 @@ public class DefaultGroovyMethods {
         if (self == null || other == null) {
             return self == null && other == null;
         }
-        if (self.size() != other.size()) {
-            return false;
-        }
-        for (Object element : self) {
-            boolean found;
-            try {
-                found = other.contains(element);
-            } catch (ClassCastException | NullPointerException e) {
-                found = false;
-            }
-            if (!found && !contains(other, element)) {
-                return false;
-            }
-        }
-        return true;
+        return self.size() == other.size() && setHoldsAll(other, self) && setHoldsAll(self, other);
     }
 
     /**
@@ -5335,6 +5321,22 @@ public class DefaultGroovyMethods {
             }
         }
         return closure.call(element);
+    }
+
+    /** Whether each of the values is in the set, or equal by value to one of its members. */
+    private static boolean setHoldsAll(Set set, Set values) {
+        for (Object element : values) {
+            boolean found;
+            try {
+                found = set.contains(element);
+            } catch (ClassCastException | NullPointerException e) {
+                found = false;
+            }
+            if (!found && !contains(set, element)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static Function asElementFunction(Closure closure) {

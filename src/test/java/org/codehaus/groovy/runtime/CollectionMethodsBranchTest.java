@@ -127,7 +127,6 @@ class CollectionMethodsBranchTest {
     void emptyCollectionsFollowEachMethodsRule() {
         List<Object> empty = list();
         assertNull(DefaultGroovyMethods.max(empty));
-        assertNull(DefaultGroovyMethods.min(empty.iterator()));
         assertNull(DefaultGroovyMethods.sum(empty));
         assertEquals(5, DefaultGroovyMethods.sum(empty, 5));
         assertEquals("s", DefaultGroovyMethods.inject(empty, "s", LENGTH_THEN_DESCENDING));

@@ -217,6 +217,7 @@ class CollectionMethodsTest {
         assertEquals(2, DefaultGroovyMethods.count(Arrays.asList(1, 1L, 1.5), 1.0));
         assertTrue(DefaultGroovyMethods.equals(Arrays.asList(1, 2), new Object[] {1L, 2.0}));
         assertTrue(DefaultGroovyMethods.equals(Set.of(1, 2), Set.of(2L, 1L)));
+        assertFalse(DefaultGroovyMethods.equals(new LinkedHashSet<>(Arrays.asList(1, 1L)), Set.of(1, 2)));
         assertEquals(Set.of(2), DefaultGroovyMethods.and(Set.of(1, 2), Arrays.asList(2L, 3L)));
         assertEquals(BigInteger.valueOf(2), DefaultGroovyMethods.count(Arrays.asList(1, 2, 3), BigInteger.ZERO, isOdd()));
     }
