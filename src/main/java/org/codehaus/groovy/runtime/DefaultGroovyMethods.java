@@ -3767,7 +3767,7 @@ public class DefaultGroovyMethods {
         if (positions.size() != values.size()) {
             throw new IllegalArgumentException("Cannot put " + values.size() + " values at " + positions.size() + " indexes");
         }
-        Iterator valueIterator = values.iterator();
+        Iterator valueIterator = new ArrayList(values).iterator();
         for (Object index : positions) {
             putAt(self, ((Number) index).intValue(), valueIterator.next());
         }
@@ -5976,9 +5976,9 @@ public class DefaultGroovyMethods {
 
     /** Replaces the elements within the borders by the values (reversed when the borders say so). */
     private static void replaceRange(List self, int[] borders, Collection values) {
+        List inserted = new ArrayList(values);
         padWithNulls(self, borders[0]);
         self.subList(borders[0], Math.min(borders[1], self.size())).clear();
-        List inserted = new ArrayList(values);
         if (borders[2] == 1) {
             Collections.reverse(inserted);
         }

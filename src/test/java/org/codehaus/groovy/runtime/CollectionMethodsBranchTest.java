@@ -85,6 +85,12 @@ class CollectionMethodsBranchTest {
         DefaultGroovyMethods.putAt(numbers, 8, "end");
         assertEquals(list("w", "c", "y", "z", "b", "a", 9, null, "end"), numbers);
         assertThrows(IndexOutOfBoundsException.class, () -> DefaultGroovyMethods.putAt(numbers, -10, (Object) 1));
+        List<Object> self = list(1, 2, 3);
+        DefaultGroovyMethods.putAt(self, new IntRange(0, 1), self);
+        assertEquals(list(1, 2, 3, 3), self);
+        List<Object> pair = list(1, 2);
+        DefaultGroovyMethods.putAt(pair, list(1, 0), pair);
+        assertEquals(list(2, 1), pair);
 
         List<Object> ints = list(1, 2, 3);
         assertEquals(list(), DefaultGroovyMethods.take(ints, -1));
