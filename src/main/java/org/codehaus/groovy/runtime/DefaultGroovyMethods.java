@@ -1601,21 +1601,7 @@ public class DefaultGroovyMethods {
         if (self == null || other == null) {
             return self == null && other == null;
         }
-        if (self.size() != other.size()) {
-            return false;
-        }
-        for (Object element : self) {
-            boolean found;
-            try {
-                found = other.contains(element);
-            } catch (ClassCastException | NullPointerException e) {
-                found = false;
-            }
-            if (!found && !contains(other, element)) {
-                return false;
-            }
-        }
-        return true;
+        return self.size() == other.size() && setHoldsAll(other, self) && setHoldsAll(self, other);
     }
 
     /**
@@ -2298,6 +2284,8 @@ public class DefaultGroovyMethods {
         for (Object index : indices) {
             if (index instanceof Range) {
                 result.addAll(getAt(self, (Range) index));
+            } else if (index instanceof Collection) {
+                result.addAll(getAt(self, (Collection) index));
             } else {
                 result.add(self.get(((Number) index).intValue()));
             }
@@ -3780,7 +3768,7 @@ public class DefaultGroovyMethods {
         if (positions.size() != values.size()) {
             throw new IllegalArgumentException("Cannot put " + values.size() + " values at " + positions.size() + " indexes");
         }
-        Iterator valueIterator = values.iterator();
+        Iterator valueIterator = new ArrayList(values).iterator();
         for (Object index : positions) {
             putAt(self, ((Number) index).intValue(), valueIterator.next());
         }
@@ -5336,6 +5324,22 @@ public class DefaultGroovyMethods {
         return closure.call(element);
     }
 
+    /** Whether each of the values is in the set, or equal by value to one of its members. */
+    private static boolean setHoldsAll(Set set, Set values) {
+        for (Object element : values) {
+            boolean found;
+            try {
+                found = set.contains(element);
+            } catch (ClassCastException | NullPointerException e) {
+                found = false;
+            }
+            if (!found && !contains(set, element)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static Function asElementFunction(Closure closure) {
         return element -> callWithElement(closure, element);
     }
@@ -5978,9 +5982,9 @@ public class DefaultGroovyMethods {
 
     /** Replaces the elements within the borders by the values (reversed when the borders say so). */
     private static void replaceRange(List self, int[] borders, Collection values) {
+        List inserted = new ArrayList(values);
         padWithNulls(self, borders[0]);
         self.subList(borders[0], Math.min(borders[1], self.size())).clear();
-        List inserted = new ArrayList(values);
         if (borders[2] == 1) {
             Collections.reverse(inserted);
         }

@@ -181,7 +181,7 @@ class CollectionMethodsTest {
         assertEquals(Arrays.asList(2, 20, 30), new ArrayList<>(past));
         assertEquals(40, past.get(4));
         assertEquals(Arrays.asList(30, 20, 2, 1), DefaultGroovyMethods.getAt(tens, (Range) new IntRange(-1, 0)));
-        assertEquals(Arrays.asList(1, 50), DefaultGroovyMethods.getAt(tens, Arrays.asList(0, 5)));
+        assertEquals(Arrays.asList(1, 50, 2), DefaultGroovyMethods.getAt(tens, Arrays.asList(0, Arrays.asList(5, 1))));
         assertInstanceOf(ListWithDefault.class, DefaultGroovyMethods.getAt(tens, new EmptyRange<>(0)));
 
         assertEquals(Arrays.asList(3, 4), DefaultGroovyMethods.drop(list, 3));
@@ -217,6 +217,7 @@ class CollectionMethodsTest {
         assertEquals(2, DefaultGroovyMethods.count(Arrays.asList(1, 1L, 1.5), 1.0));
         assertTrue(DefaultGroovyMethods.equals(Arrays.asList(1, 2), new Object[] {1L, 2.0}));
         assertTrue(DefaultGroovyMethods.equals(Set.of(1, 2), Set.of(2L, 1L)));
+        assertFalse(DefaultGroovyMethods.equals(new LinkedHashSet<>(Arrays.asList(1, 1L)), Set.of(1, 2)));
         assertEquals(Set.of(2), DefaultGroovyMethods.and(Set.of(1, 2), Arrays.asList(2L, 3L)));
         assertEquals(BigInteger.valueOf(2), DefaultGroovyMethods.count(Arrays.asList(1, 2, 3), BigInteger.ZERO, isOdd()));
     }
