@@ -145,7 +145,8 @@ public class DefaultTypeTransformation {
             return true;
         }
         if (left instanceof Set && right instanceof Set) {
-            return ((Set) left).size() == ((Set) right).size() && containsAllByEquality((Set) right, (Set) left);
+            return ((Set) left).size() == ((Set) right).size() && containsAllByEquality((Set) right, (Set) left)
+                    && containsAllByEquality((Set) left, (Set) right);
         }
         if (left instanceof Map && right instanceof Map) {
             Map leftMap = (Map) left;

@@ -50,6 +50,7 @@ class DefaultTypeTransformationTest {
         assertTrue(DefaultTypeTransformation.compareEqual(Arrays.asList(1, 2L), new int[] {1, 2}));
         assertTrue(DefaultTypeTransformation.compareEqual(Map.of("a", 1), Map.of("a", 1.0d)));
         assertTrue(DefaultTypeTransformation.compareEqual(Set.of(1, 2), Set.of(2L, 1L)));
+        assertFalse(DefaultTypeTransformation.compareEqual(Set.of(1, 2), Set.of(1, 1L)));
         assertTrue(DefaultTypeTransformation.compareEqual(null, null));
         assertFalse(DefaultTypeTransformation.compareEqual(null, 0));
         assertFalse(DefaultTypeTransformation.compareEqual(List.of(1), List.of(1, 2)));
