@@ -41,7 +41,11 @@ public class ObjectRange extends AbstractList<Comparable> implements Range<Compa
 
     @Override
     public boolean containsWithinBounds(Object value) {
-        return DefaultTypeTransformation.compareTo(from, value) <= 0 && DefaultTypeTransformation.compareTo(value, to) <= 0;
+        try {
+            return DefaultTypeTransformation.compareTo(from, value) <= 0 && DefaultTypeTransformation.compareTo(value, to) <= 0;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     @Override

@@ -108,6 +108,7 @@ class DefaultTypeTransformationTest {
         assertTrue(DefaultTypeTransformation.isCase(Pattern.compile("a.c"), "abc"));
         assertFalse(DefaultTypeTransformation.isCase(Pattern.compile("a"), "abc"));
         assertTrue(DefaultTypeTransformation.isCase(new IntRange(1, 5), 3L));
+        assertFalse(DefaultTypeTransformation.isCase(new ObjectRange('a', 'c'), new Object()));
         assertTrue(DefaultTypeTransformation.isCase(Number.class, 3));
         assertTrue(DefaultTypeTransformation.isCase(List.of(1, 2), 2L));
         assertFalse(DefaultTypeTransformation.isCase(null, 0));
