@@ -1,7 +1,6 @@
 package org.codehaus.groovy.runtime.typehandling;
 
 import groovy.lang.Closure;
-import groovy.lang.GString;
 import groovy.lang.Range;
 
 import java.lang.invoke.MethodType;
