@@ -11,13 +11,15 @@ import java.util.concurrent.Callable;
 
 /**
  * A block of code with an owner and a delegate. A subclass defines public {@code doCall} methods;
- * {@code call(args...)} runs the one whose parameter count matches the arguments.
+ * {@code call(args...)} runs the one whose parameter count matches the arguments, a number widened to
+ * a wider primitive parameter where no doCall takes it as it is.
  */
 public abstract class Closure<V> implements Runnable, Callable<V>, Cloneable {
     public static final int OWNER_FIRST = 0;
     public static final int DELEGATE_FIRST = 1;
     public static final int OWNER_ONLY = 2;
     public static final int DELEGATE_ONLY = 3;
+    private static final String PRIMITIVE_WIDENING = "BSIJFD";
 
     private final Object owner;
     private final Object thisObject;
@@ -71,14 +73,16 @@ public abstract class Closure<V> implements Runnable, Callable<V>, Cloneable {
     @SuppressWarnings("unchecked")
     public V call(Object... arguments) {
         Object[] args = arguments == null ? new Object[] {null} : arguments;
-        for (Method method : doCallMethods()) {
-            if (method.getParameterCount() == args.length && accepts(method.getParameterTypes(), args)) {
-                try {
-                    return (V) method.invoke(this, args);
-                } catch (InvocationTargetException e) {
-                    throw Closure.<RuntimeException>sneakyThrow(e.getCause());
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
+        for (boolean widen : new boolean[] {false, true}) {
+            for (Method method : doCallMethods()) {
+                if (method.getParameterCount() == args.length && accepts(method.getParameterTypes(), args, widen)) {
+                    try {
+                        return (V) method.invoke(this, args);
+                    } catch (InvocationTargetException e) {
+                        throw Closure.<RuntimeException>sneakyThrow(e.getCause());
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
             }
         }
@@ -146,13 +150,24 @@ public abstract class Closure<V> implements Runnable, Callable<V>, Cloneable {
         return false;
     }
 
-    private static boolean accepts(Class[] types, Object[] args) {
+    /**
+     * Whether the arguments fit the parameter types; with {@code widen}, a number also fits a wider
+     * primitive parameter, as Java widens it.
+     */
+    private static boolean accepts(Class[] types, Object[] args, boolean widen) {
         for (int i = 0; i < types.length; i++) {
-            if (args[i] == null ? types[i].isPrimitive() : !box(types[i]).isInstance(args[i])) {
+            if (args[i] == null ? types[i].isPrimitive()
+                    : !box(types[i]).isInstance(args[i]) && !(widen && widens(args[i].getClass(), types[i]))) {
                 return false;
             }
         }
         return true;
+    }
+
+    private static boolean widens(Class argument, Class type) {
+        String from = MethodType.methodType(argument).unwrap().returnType().descriptorString();
+        int start = PRIMITIVE_WIDENING.indexOf(from.equals("C") ? "S" : from); // a char widens as a short does
+        return start >= 0 && PRIMITIVE_WIDENING.indexOf(type.descriptorString()) > start;
     }
 
     private static Class box(Class type) {

@@ -24,7 +24,7 @@ public class IntRange extends AbstractList<Integer> implements Range<Integer> {
         this.writtenTo = to;
         this.inclusive = inclusive;
         this.reverse = from > to;
-        int last = inclusive ? to : (reverse ? to + 1 : to - 1);
+        int last = inclusive || from == to ? to : (reverse ? to + 1 : to - 1);
         this.empty = !inclusive && from == to;
         this.from = Math.min(from, last);
         this.to = Math.max(from, last);
@@ -77,7 +77,7 @@ public class IntRange extends AbstractList<Integer> implements Range<Integer> {
 
     @Override
     public int size() {
-        return empty ? 0 : to - from + 1;
+        return empty ? 0 : (int) Math.min(Integer.MAX_VALUE, (long) to - from + 1);
     }
 
     /**

@@ -68,6 +68,9 @@ public class ObjectRange extends AbstractList<Comparable> implements Range<Compa
             List<Comparable> found = new ArrayList<>();
             for (Comparable value = from; DefaultTypeTransformation.compareTo(value, to) <= 0; value = next(value)) {
                 found.add(value);
+                if (DefaultTypeTransformation.compareTo(value, to) == 0) {
+                    break;
+                }
             }
             values = found;
         }

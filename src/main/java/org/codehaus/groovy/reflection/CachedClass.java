@@ -66,7 +66,7 @@ public class CachedClass {
             return true;
         }
         if (GString.class.isAssignableFrom(argument)) {
-            return type == String.class;
+            return type == String.class || type == Character.class;
         }
         if (type == Character.class && argument == String.class) {
             return true;

@@ -1546,26 +1546,25 @@ public class DefaultGroovyMethods {
      * Calls the closure with each element and its index; returns the object.
      */
     public static Object eachWithIndex(Object self, Closure closure) {
-        int index = 0;
-        for (Object element : DefaultTypeTransformation.asCollection(self)) {
-            closure.call(element, index++);
-        }
+        eachWithIndex(DefaultTypeTransformation.asCollection(self).iterator(), closure);
         return self;
     }
 
     /**
-     * Calls the closure with each entry and its index, or with key, value and index when it takes three
-     * parameters; returns the map.
+     * Calls the closure with each entry and its index, with key, value and index when it takes three
+     * parameters, or with the entry alone when it takes one; returns the map.
      */
     public static Map eachWithIndex(Map self, Closure closure) {
         int index = 0;
-        boolean keyAndValue = closure.getMaximumNumberOfParameters() == 3;
+        int parameters = closure.getMaximumNumberOfParameters();
         for (Object e : self.entrySet()) {
             Map.Entry entry = (Map.Entry) e;
-            if (keyAndValue) {
+            if (parameters == 3) {
                 closure.call(entry.getKey(), entry.getValue(), index++);
-            } else {
+            } else if (parameters == 2) {
                 closure.call(entry, index++);
+            } else {
+                closure.call(entry);
             }
         }
         return self;

@@ -58,10 +58,8 @@ public class IOGroovyMethods {
         byte[] buffer = new byte[bufferLen];
         try (InputStream in = self) {
             int count;
-            while ((count = in.read(buffer)) != -1) {
-                if (count > 0) {
-                    closure.call(buffer, count);
-                }
+            while ((count = in.read(buffer)) > 0) {
+                closure.call(buffer, count);
             }
         }
     }

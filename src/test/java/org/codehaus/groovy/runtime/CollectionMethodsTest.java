@@ -111,7 +111,16 @@ class CollectionMethodsTest {
                 return seen.add(value);
             }
         });
-        assertEquals(Arrays.asList("a0", "b1", "c"), seen);
+        Closure<Object> single = new Closure<Object>(null) {
+            public Object doCall(Object value) {
+                return seen.add(value.toString());
+            }
+        };
+        new dgm$832("eachWithIndex", new CachedClass(Object.class), Object.class, new Class[] {Closure.class})
+                .invoke(new String[] {"x"}, new Object[] {single});
+        new dgm$836("eachWithIndex", new CachedClass(Map.class), Map.class, new Class[] {Closure.class})
+                .invoke(Map.of("k", 1), new Object[] {single});
+        assertEquals(Arrays.asList("a0", "b1", "c", "x", "k=1"), seen);
 
         Map<?, ?> swapped = DefaultGroovyMethods.collectEntries(Arrays.asList(Arrays.asList(1, "x"),
                 new AbstractMap.SimpleEntry<>(2, "y")), new Closure<Object>(null) {

@@ -166,6 +166,12 @@ class IOGroovyMethodsTest {
             }
         });
         assertEquals(Arrays.asList("[1, 2]", "[3, 4]", "[5]"), chunks);
+        IOGroovyMethods.eachByte(new ByteArrayInputStream(new byte[] {1}), 0, new Closure<Object>(null) {
+            public Object doCall(Object buffer, Object count) {
+                return chunks.add("none");
+            }
+        });
+        assertEquals(3, chunks.size());
         List<Byte> bytes = new ArrayList<>();
         IOGroovyMethods.iterator(new ByteArrayInputStream(new byte[] {7, -1})).forEachRemaining(bytes::add);
         assertEquals(Arrays.asList((byte) 7, (byte) -1), bytes);

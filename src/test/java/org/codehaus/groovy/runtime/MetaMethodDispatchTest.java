@@ -54,6 +54,8 @@ class MetaMethodDispatchTest {
         assertTrue(digest.isValidMethod(null));
         assertFalse(digest.isValidMethod(new Class[] {Integer.class}));
         assertFalse(digest.isValidMethod(new Class[] {String.class, String.class}));
+        assertTrue(new DgmClosure2001("tokenize", new CachedClass(CharSequence.class), List.class,
+                new Class[] {Character.class}).isValidMethod(new Class[] {GStringImpl.class}));
 
         GeneratedMetaMethod hex = new DgmClosure1515("encodeHex", new CachedClass(byte[].class), groovy.lang.Writable.class, new Class[0]);
         assertEquals("0aff", hex.invoke(new byte[] {10, -1}, new Object[0]).toString());

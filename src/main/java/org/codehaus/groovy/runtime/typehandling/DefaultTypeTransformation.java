@@ -323,8 +323,8 @@ public class DefaultTypeTransformation {
     }
 
     /**
-     * Adds two values: numbers and characters (by their code) by the arithmetic rule, text by
-     * concatenation, collections by concatenation and maps by merging, each into a new one.
+     * Adds two values: numbers and characters (by their code) by the arithmetic rule, text (or a number
+     * followed by text) by concatenation, collections by concatenation and maps by merging, each into a new one.
      */
     public static Object add(Object left, Object right) {
         if (left instanceof Number && right instanceof Number) {
@@ -333,7 +333,7 @@ public class DefaultTypeTransformation {
         if (isNumeric(left) && isNumeric(right)) {
             return plus(toNumber(left), toNumber(right));
         }
-        if (left instanceof CharSequence || left instanceof Character) {
+        if (isText(left) || left instanceof Number && right instanceof CharSequence) {
             return left.toString() + toString(right);
         }
         if (left instanceof Collection) {
@@ -577,6 +577,9 @@ public class DefaultTypeTransformation {
 
     private static Number narrow(BigInteger value, Number left, Number right) {
         if (kindOf(left) == Kind.BIG_DECIMAL || kindOf(right) == Kind.BIG_DECIMAL) {
+            return value;
+        }
+        if (value.bitLength() >= 64) {
             return value;
         }
         return value.bitLength() < 32 ? (Number) value.intValue() : (Number) value.longValue();

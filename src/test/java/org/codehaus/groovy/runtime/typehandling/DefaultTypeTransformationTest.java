@@ -25,6 +25,7 @@ import java.util.regex.Pattern;
 import org.codehaus.groovy.reflection.CachedClass;
 import org.codehaus.groovy.runtime.DgmClosure1465;
 import org.codehaus.groovy.runtime.dgm$473;
+import org.codehaus.groovy.runtime.dgm$474;
 import org.codehaus.groovy.runtime.dgm$658;
 import org.junit.jupiter.api.Test;
 
@@ -82,11 +83,13 @@ class DefaultTypeTransformationTest {
         assertEquals("10", DefaultTypeTransformation.div(new BigDecimal("30.00000000001"), 3).toString());
         assertEquals(0.5d, DefaultTypeTransformation.div(1, 2.0d));
         assertEquals(-2, DefaultTypeTransformation.intdiv(-7, 3));
+        assertEquals(new BigInteger("10000000000000000000"), DefaultTypeTransformation.intdiv(1e19d, 1));
         assertEquals(2, DefaultTypeTransformation.mod(-7, 3));
         assertEquals(-1, DefaultTypeTransformation.remainder(-7, 3));
         assertEquals(-2L, DefaultTypeTransformation.mod(7L, -3));
         assertThrows(ArithmeticException.class, () -> DefaultTypeTransformation.div(1, 0));
         assertEquals("ab1", DefaultTypeTransformation.add("ab", 1));
+        assertEquals("1a", DefaultTypeTransformation.add(1, "a"));
         assertEquals(195, new dgm$473("sum", new CachedClass(Object[].class), Object.class, new Class[0])
                 .invoke(new Character[] {'a', 'b'}, new Object[0]));
         assertEquals(List.of(1, 2, 3), DefaultTypeTransformation.add(List.of(1), List.of(2, 3)));
@@ -162,6 +165,12 @@ class DefaultTypeTransformationTest {
         assertEquals(2, closure.getMaximumNumberOfParameters());
         assertEquals(2, closure.getParameterTypes().length);
         assertThrows(IllegalArgumentException.class, closure::call);
+        assertEquals(1.5d, new dgm$474("sum", new CachedClass(Object[].class), Object.class, new Class[] {Closure.class})
+                .invoke(new Object[] {1, 2}, new Object[] {new Closure<Object>(this) {
+                    public Object doCall(double x) {
+                        return x / 2;
+                    }
+                }}));
         Closure<Object> failing = new Closure<Object>(this) {
             public Object doCall() {
                 throw new IllegalStateException("from the closure");
@@ -175,6 +184,9 @@ class DefaultTypeTransformationTest {
         assertEquals(List.of(3, 2, 1), new IntRange(3, 1));
         assertEquals(List.of(0, 1), new IntRange(false, 0, 2));
         assertEquals(List.of(), new IntRange(false, 2, 2));
+        assertEquals(List.of(5, 5), List.of(new IntRange(false, 5, 5).getFrom(), new IntRange(false, 5, 5).getTo()));
+        assertEquals(Integer.MAX_VALUE, new IntRange(0, Integer.MAX_VALUE).size());
+        assertEquals(List.of('\ufffe', '\uffff'), new ObjectRange('\ufffe', '\uffff'));
         assertEquals(List.of(2.5d, 1.5d), new ObjectRange(2.5d, 1.5d));
         assertEquals(List.of(1, 5, 0), Arrays.stream(new IntRange(1, -1).subListBorders(5)).boxed().toList());
         assertEquals(List.of(3, 5, 1), Arrays.stream(new IntRange(-1, -2).subListBorders(5)).boxed().toList());
