@@ -4546,26 +4546,11 @@ public class DefaultGroovyMethods {
     }
 
     public static BigDecimal toBigDecimal(Number self) {
-        if (self instanceof BigDecimal) {
-            return (BigDecimal) self;
-        }
-        if (self instanceof BigInteger) {
-            return new BigDecimal((BigInteger) self);
-        }
-        if (self instanceof Double || self instanceof Float) {
-            return new BigDecimal(self.toString());
-        }
-        return BigDecimal.valueOf(self.longValue());
+        return DefaultTypeTransformation.toBigDecimal(self);
     }
 
     public static BigInteger toBigInteger(Number self) {
-        if (self instanceof BigInteger) {
-            return (BigInteger) self;
-        }
-        if (self instanceof BigDecimal || self instanceof Double || self instanceof Float) {
-            return toBigDecimal(self).toBigInteger();
-        }
-        return BigInteger.valueOf(self.longValue());
+        return DefaultTypeTransformation.toBigInteger(self);
     }
 
     public static Boolean toBoolean(Boolean self) {

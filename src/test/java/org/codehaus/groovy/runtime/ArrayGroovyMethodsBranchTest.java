@@ -25,19 +25,8 @@ import org.junit.jupiter.api.Test;
 
 class ArrayGroovyMethodsBranchTest {
 
-    private static final Closure<Object> LENGTH_KEY = new Closure<Object>(null) {
-        public Object doCall(Object x) {
-            return x.toString().length();
-        }
-    };
-
-    /** Orders by length, then by text descending: differs from the key closure on ties. */
-    private static final Closure<Object> LENGTH_THEN_DESCENDING = new Closure<Object>(null) {
-        public Object doCall(Object a, Object b) {
-            int byLength = Integer.compare(a.toString().length(), b.toString().length());
-            return byLength != 0 ? byLength : b.toString().compareTo(a.toString());
-        }
-    };
+    private static final Closure<Object> LENGTH_KEY = CollectionMethodsBranchTest.LENGTH_KEY;
+    private static final Closure<Object> LENGTH_THEN_DESCENDING = CollectionMethodsBranchTest.LENGTH_THEN_DESCENDING;
 
     @Test
     void putAtTakesNegativeReversedAndEmptyRanges() {

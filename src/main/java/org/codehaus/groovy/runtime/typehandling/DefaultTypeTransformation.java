@@ -676,7 +676,7 @@ public class DefaultTypeTransformation {
         return (Number) castError(value, Number.class);
     }
 
-    private static BigDecimal toBigDecimal(Number number) {
+    public static BigDecimal toBigDecimal(Number number) {
         if (number instanceof BigDecimal) {
             return (BigDecimal) number;
         }
@@ -689,7 +689,7 @@ public class DefaultTypeTransformation {
         return BigDecimal.valueOf(number.longValue());
     }
 
-    private static BigInteger toBigInteger(Number number) {
+    public static BigInteger toBigInteger(Number number) {
         if (number instanceof BigInteger) {
             return (BigInteger) number;
         }
