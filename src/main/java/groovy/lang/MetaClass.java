@@ -363,7 +363,7 @@ public class MetaClass {
         }
         Class type = mixin;
         mixinInstances.keySet().removeIf(key -> key.get() == null);
-        return mixinInstances.computeIfAbsent(new IdentityKey(object, null), k -> new HashMap<>()).computeIfAbsent(type, k -> {
+        return mixinInstances.computeIfAbsent(new IdentityKey(object, null), k -> new ConcurrentHashMap<>()).computeIfAbsent(type, k -> {
             try {
                 return type.getConstructor().newInstance();
             } catch (InvocationTargetException e) {
